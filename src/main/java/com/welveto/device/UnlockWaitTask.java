@@ -1,0 +1,101 @@
+package com.welveto.device;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.PowerManager;
+import android.text.TextUtils;
+
+import com.welveto.phone.CallUtils;
+import com.welveto.utils.NotificationUtils;
+
+/**
+ * Waits off the main thread for the keyguard to go away, then runs the request stored in
+ * KeyguardHelper.
+ */
+final class UnlockWaitTask extends AsyncTask {
+    
+    final UnlockActivity activity;
+
+    UnlockWaitTask(final UnlockActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @SuppressWarnings("deprecation")
+    private Boolean waitForUnlock() {
+        
+        // Polls every 100 ms. Returns false once the screen turns off, and true once restricted
+        // input mode ends. The screen is checked only after each sleep.
+        boolean running = ((KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode();
+
+        while (running) {
+        
+            try {
+                Thread.sleep(100L);
+            } catch (Exception e) {}
+
+            running = ((KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode();
+
+            if (!((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isScreenOn()) {
+                return false;
+            }            
+            
+        }
+        
+        return true;
+                    
+    }    
+
+    @Override
+    protected final Object doInBackground(Object... o) {
+        return this.waitForUnlock();
+    }
+
+    @Override
+    protected final void onPostExecute(final Object o) {
+        
+        final Boolean unlocked = (Boolean) o;
+        
+        // The activity finishes either way. Actions run only after an actual unlock.
+        activity.finish();
+        
+        final boolean isUnlocked = unlocked;
+        
+        // Any exception, including a cancelled PendingIntent, is swallowed, and the steps after
+        // the failing one are skipped.
+        try {
+            
+            if (isUnlocked) {
+    
+                if (KeyguardHelper.callInfo != null) {
+                    NotificationUtils.performAction(activity.getApplicationContext(), KeyguardHelper.callInfo);
+                }
+    
+                if (KeyguardHelper.pendingIntent != null) {
+                    KeyguardHelper.pendingIntent.send();
+                }
+    
+                // isEmpty excludes null and "", so only "-2" opens the call log instead of
+                // dialing.
+                if (!TextUtils.isEmpty(KeyguardHelper.callNumber)) {
+                    if (KeyguardHelper.callNumber == null || KeyguardHelper.callNumber.equals("") || KeyguardHelper.callNumber.equals("-2")) {
+                        Intent intent2 = new Intent();
+                        intent2.setAction(Intent.ACTION_VIEW);
+                        intent2.setType("vnd.android.cursor.dir/calls");
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.context.startActivity(intent2);          
+                    } else {
+                        CallUtils.dialNumber(activity.context, KeyguardHelper.callNumber);
+                    }
+                }
+    
+            }
+            
+        } catch (Exception e) {
+        }
+        
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.welveto.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.welveto.LayoutRes;
+
+public final class BlankFragment extends Fragment {
+
+    @Override
+    public final View a(LayoutInflater inflater, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes.fragment_blank, null);
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.welveto.model;
+
+import android.view.View;
+
+import com.welveto.ui.BannerViewPager;
+import com.welveto.utils.PlayerTimeoutTimer;
+
+/**
+ * Holds the ui elements of a single banner notification.
+ * 
+ */
+public final class BannerSlot {
+	
+	private View           view;
+	private BaseNotification item;
+	private BannerViewPager  pager;
+	private PlayerTimeoutTimer headerInfo;
+	private PlayerTimeoutTimer footerInfo;
+	private int position = 1;
+	
+	public final BannerViewPager getPager() {
+		return pager;
+	}
+	
+	public final void setPosition(final int position) {
+		this.position = position;
+	}
+	
+	public final void setView(final View view) {
+		this.view = view;
+	}
+	
+	public final void setItem(final BaseNotification item) {
+		this.item = item;
+	}
+	
+	public final void setPager(final BannerViewPager pager) {
+		this.pager = pager;
+	}
+	
+	public final void setHeaderInfo(final PlayerTimeoutTimer headerInfo) {
+		this.headerInfo = headerInfo;
+	}
+	
+	public final BaseNotification getItem() {
+		return this.item;
+	}
+	
+	public final View getView() {
+		return this.view;
+	}
+	
+	public final PlayerTimeoutTimer getHeaderInfo() {
+		return this.headerInfo;
+	}
+	
+	public final PlayerTimeoutTimer getFooterInfo() {
+		return this.footerInfo;
+	}
+	
+	public final int getPosition() {
+		return this.position;
+	}
+}

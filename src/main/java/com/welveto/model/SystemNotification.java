@@ -1,0 +1,138 @@
+package com.welveto.model;
+
+import android.app.Notification;
+import android.os.Build;
+
+/**
+ * Data Structure that holds information for a system notification.
+ * 	> id:    		Notification identification
+ *  > channel: 		Notification channel
+ * 	> tag: 			Notification tag
+ * 	> key: 			Notification key
+ * 	> actions:  	Notification actions
+ * 	> notification: System notification object
+ *
+ */
+public class SystemNotification extends BaseNotification {
+	
+	private String channel;
+	
+	/*
+	 * Tag and id are only compared on Android 4.3 or above.
+	 */
+	private String tag;
+	private int    id;
+	
+	private String key;
+	
+	/*
+	 * Main notification object
+	 */
+	private Notification notification;
+	
+	/*
+	 * Actions attached to the notification
+	 */
+	private NotificationAction[] actions;
+	
+	/**
+	 * Sets the notification id.
+	 * 
+	 * @param id int value to set as the id.
+	 */
+	public final void setId(final int id) {
+		this.id = id;
+	}
+	
+	/**
+	 * Sets the android notification object.
+	 * 
+	 * @param notification notification to associate.
+	 */
+	public final void setNotification(final Notification notification) {
+		this.notification = notification;
+	}
+	
+	/**
+	 * Sets the key for this notification.
+	 * 
+	 * @param key Key value.
+	 */
+	public final void setKey(final String key) {
+		this.key = key;
+	}
+	
+	/**
+	 * Sets the array of notification actions
+	 * 
+	 * @param actions Array of NotificationAction objects
+	 */
+	public final void setActions(final NotificationAction[] actions) {
+		this.actions = actions;
+	}
+	
+	/**
+	 * Checks if the current notification is equal to the passed instance. It checks 
+	 * the key, and on Android 4.3 or above also the tag and notification id.
+	 * 
+	 * @param notZ System notification instance.
+	 * 
+	 * @return True, if equal, false otherwise.
+	 */
+	public final boolean isEquivalentTo(final SystemNotification notZ)  {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+			if(!(key.equals(notZ.key) && (tag == null && notZ.tag == null || 
+							   tag != null && notZ.tag != null && tag.equals(notZ.tag)) && 
+							   id == notZ.id)) {
+				return false;
+			} else {
+				return true;
+			}
+		} else {
+			return key.equals(notZ.key);
+		}
+	}
+
+	public final void setChannel(String channel) {
+		this.channel = channel;
+	}
+
+	public final void setTag(final String tag) {
+		this.tag = tag;
+	}
+
+	public final String getKey() {
+		return key;
+	}
+	
+	public final Notification getNotification() {
+		return notification;
+	}
+	
+	/**
+	 * Return identifying information the instance is a representation
+	 * of a system notification object.
+	 * 
+	 * @return TRUE, here.
+	 */
+	@Override
+    public final boolean isSystem() {
+        return true;
+    }
+	
+	public final NotificationAction[] getActions() {
+		return actions;
+	}
+	
+	public final String getChannel() {
+		return channel;
+	}
+	
+	public final int getId2() {
+		return id;
+	}
+	
+	public final String getTag() {
+		return tag;
+	}
+}

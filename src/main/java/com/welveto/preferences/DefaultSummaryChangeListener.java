@@ -1,0 +1,36 @@
+package com.welveto.preferences;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import com.welveto.model.NotificationSettings;
+import com.welveto.utils.MonitorStore;
+
+/**
+ * Keeps a monitored package's priority level in step with a ListPreference and shows the chosen
+ * entry as the summary.
+ */
+final class DefaultSummaryChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final MonitoringSettingsActivity activity;
+
+    DefaultSummaryChangeListener(MonitoringSettingsActivity activity){
+        this.activity = activity;
+    }
+
+    public final boolean onPreferenceChange(Preference preference, Object newValue){
+        // Each change reloads the stored settings first, so fields saved by other listeners are
+        // kept when this one saves.
+        NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
+        settings.setPriorityLevel(newValue.toString());
+        MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
+        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        // For "default", the entry summary is replaced by the default label followed by the
+        // app-wide notification privacy label in parentheses.
+        if (settings.getPriorityLevel().equals("default")){
+            preference.setSummary(new StringBuilder(String.valueOf(activity.context.getString(com.welveto.StringRes.defaultLabel))).append(" (").append(AppSettings.getLabelForKey(activity.context, AppSettings.getNotificationPrivacy(activity.context))).append(")").toString());
+        }
+        activity.refreshPreferences();
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.welveto.preferences;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import com.welveto.model.NotificationSettings;
+import com.welveto.utils.MonitorStore;
+
+/**
+ * Stores the chosen list value as the monitored package's position.
+ */
+final class IntOptionChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final MonitoringSettingsActivity activity;
+
+    IntOptionChangeListener(MonitoringSettingsActivity activity){
+        this.activity = activity;
+    }
+
+    public final boolean onPreferenceChange(Preference preference, Object newValue){
+        NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
+        // Entry values must parse as int; a non-numeric value throws NumberFormatException before
+        // anything is saved.
+        settings.setPosition(Integer.parseInt(String.valueOf(newValue)));
+        MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
+        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        activity.refreshPreferences();
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.welveto.preferences;
+
+import android.preference.Preference;
+
+final class LockscreenActionClickListener implements Preference.OnPreferenceClickListener {
+    
+    final LockscreenPreferencesActivity activity;
+
+    LockscreenActionClickListener(final LockscreenPreferencesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // All the work is done by the activity's access$000.
+        LockscreenPreferencesActivity.access$000(this.activity);
+        return true;
+    }
+}

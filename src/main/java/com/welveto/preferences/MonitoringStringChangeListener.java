@@ -1,0 +1,29 @@
+package com.welveto.preferences;
+
+import android.preference.Preference;
+
+import com.welveto.model.NotificationSettings;
+import com.welveto.utils.MonitorStore;
+
+final class MonitoringStringChangeListener implements Preference.OnPreferenceChangeListener {
+    
+    final MonitoringSettingsActivity activity;
+
+    MonitoringStringChangeListener(final MonitoringSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the monitor, replaces its note, and saves it back under the same monitorKey.
+     */
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        NotificationSettings settings = MonitorStore.loadMonitor(this.activity.context, this.activity.monitorKey);
+        // A null newValue becomes the text "null" through String.valueOf.
+        settings.setNote(String.valueOf(newValue));
+        MonitorStore.saveMonitor(this.activity.context, this.activity.monitorKey, settings);
+        // The summary shows the same string that was saved as the note.
+        preference.setSummary(String.valueOf(newValue));
+        return true;
+    }
+}

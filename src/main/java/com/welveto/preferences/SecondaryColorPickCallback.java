@@ -1,0 +1,26 @@
+package com.welveto.preferences;
+
+import com.welveto.model.NotificationSettings;
+import com.welveto.utils.MonitorStore;
+
+import yuku.ambilwarna.i;
+
+/**
+ * Writes a reported color back as the monitored package's text color.
+ */
+final class SecondaryColorPickCallback implements i {
+
+    final SecondaryColorPickClickListener parent;
+
+    SecondaryColorPickCallback(SecondaryColorPickClickListener parent){
+        this.parent = parent;
+    }
+
+    public final void a(int color){
+        // Reloads from the store rather than reusing the listener's captured settings, so other
+        // saved fields survive.
+        NotificationSettings settings = MonitorStore.loadMonitor(parent.activity.context, parent.activity.monitoredPackage);
+        settings.setTextColor(color);
+        MonitorStore.saveMonitor(parent.activity.context, parent.activity.monitoredPackage, settings);
+    }
+}

@@ -1,0 +1,34 @@
+package com.welveto.preferences;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+import android.widget.Toast;
+
+import com.welveto.StringRes;
+
+final class TalkbackFixClickListener implements OnPreferenceClickListener
+{
+
+    final TalkbackFixPreferencesActivity activity;
+
+    TalkbackFixClickListener(TalkbackFixPreferencesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        Intent i = new Intent();
+        i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // Opens the system app-details screen for the com.google.android.tts package. The toast
+        // duration 1 is Toast.LENGTH_LONG.
+        i.setData(Uri.fromParts("package", "com.google.android.tts", null));
+        activity.startActivity(i);
+        // The toast shows right after startActivity returns.
+        Toast.makeText(activity.context, activity.context.getString(StringRes.talkbackFixToast), 1).show();
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.welveto.preferences;
+
+import android.graphics.Color;
+import android.preference.Preference;
+
+import com.welveto.utils.AppChecks;
+
+import yuku.ambilwarna.a;
+
+/**
+ * Reads "notification_textcolor", falling back to #ffffff when unset, and passes it to `a` with
+ * TextColorPickCallback.
+ */
+final class TextColorPickClickListener implements Preference.OnPreferenceClickListener {
+
+    final NotificationPreferencesActivity activity;
+
+    TextColorPickClickListener(NotificationPreferencesActivity activity){
+        this.activity = activity;
+    }
+
+    public final boolean onPreferenceClick(Preference preference){
+        int color = AppChecks.getSettingsPrefs(activity.context).getInt("notification_textcolor", Color.parseColor("#ffffff"));
+        a dialog = new a(activity, color, new TextColorPickCallback(this));
+        dialog.c();
+        return true;
+    }
+}

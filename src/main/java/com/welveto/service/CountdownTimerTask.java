@@ -1,0 +1,20 @@
+package com.welveto.service;
+
+import com.welveto.utils.PlayerTimeoutTimer;
+
+/**
+ * Timer that expires the current banner of the notifier reached through its DelayedTimerTask.
+ */
+final class CountdownTimerTask extends PlayerTimeoutTimer {
+    final DelayedTimerTask owner;
+
+    CountdownTimerTask(DelayedTimerTask owner, long duration) {
+        super(duration);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTimeout() {
+        BannerNotifier.expireCurrent(this.owner.owner);
+    }
+}

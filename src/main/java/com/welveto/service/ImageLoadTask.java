@@ -1,0 +1,89 @@
+package com.welveto.service;
+
+import android.os.AsyncTask;
+
+import com.welveto.preferences.AppSettings;
+import com.welveto.utils.ImageUtils;
+
+/**
+ * Loads the two icon drawables for one holder off the UI thread, then places them in the holder's
+ * views.
+ */
+final class ImageLoadTask extends AsyncTask {
+    final NotificationRenderer owner;
+
+    private ImageLoadTask(final NotificationRenderer nr) {
+        super();
+        owner = nr;
+    }
+
+    ImageLoadTask(final NotificationRenderer nr, final byte unused) {
+        this(nr);
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... bh) {
+        // Exactly one holder is expected. The varargs array must really be a
+        // NotificationViewHolder[] or this cast throws.
+        final NotificationViewHolder vh = ((NotificationViewHolder[]) bh)[0];
+        final boolean picture = AppSettings.getContactPicture(owner.context);
+
+        // Results are stored on the holder itself, which is returned and picked up again in
+        // onPostExecute.
+        vh.setPrimaryBitmap(ImageUtils.getLargeIconDrawable(
+                owner.context,
+                vh.getNotification(),
+                picture));
+
+        vh.setSecondaryBitmap(ImageUtils.getIconDrawable(
+                owner.context,
+                vh.getNotification()));
+
+        return vh;
+    }
+
+    @Override
+    protected final void onPostExecute(final Object rh) {
+        final NotificationViewHolder vh = (NotificationViewHolder) rh;
+
+        if (!AppSettings.getNotificationHideIcon(
+                owner.context)) {
+            // Level 1 selects the large-icon layout: the primary views are shown and the secondary
+            // hidden. Any other level puts the same drawable into the secondary view. The primary
+            // bitmap must not be null here.
+            if (vh.getPrimaryBitmap()
+                    .getLevel() == 1) {
+                vh.getPrimaryIcon()
+                        .setVisibility(0);
+                vh.getPrimaryLargeIcon()
+                        .setVisibility(0);
+                vh.getPrimaryIcon()
+                        .setImageDrawable(
+                                vh.getPrimaryBitmap());
+                vh.getSecondaryIcon().setVisibility(8);
+            } else {
+                vh.getPrimaryLargeIcon()
+                        .setVisibility(8);
+                vh.getSecondaryIcon().setVisibility(0);
+                vh.getSecondaryIcon().setImageDrawable(
+                        vh.getPrimaryBitmap());
+                vh.getPrimaryIcon()
+                        .setVisibility(8);
+            }
+        }
+
+        if (!AppSettings.getHideSmallIcon(owner.context)) {
+            // A missing small-icon drawable hides its view instead of leaving whatever image it
+            // held.
+            if (vh.getSecondaryBitmap() != null) {
+                vh.getSecondaryLargeIcon()
+                        .setImageDrawable(
+                                vh.getSecondaryBitmap());
+            } else {
+                vh.getSecondaryLargeIcon().setVisibility(8);
+            }
+        }
+
+        super.onPostExecute(vh);
+    }
+}

@@ -1,0 +1,87 @@
+package com.welveto.service;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.jfeinstein.jazzyviewpager.JazzyViewPager;
+import com.welveto.LayoutRes;
+import com.welveto.model.BannerSlot;
+
+/**
+ * Pages for the banner pager; only position 1 ever gets a view.
+ */
+public final class NotificationPagerAdapter extends android.support.v4.view.v {
+
+    final NotificationRenderer owner;
+    private boolean compact = false;
+    private JazzyViewPager pager;
+    private BannerSlot item;
+
+    public NotificationPagerAdapter(NotificationRenderer renderer) {
+        super();
+        owner = renderer;
+    }
+
+    /**
+     * setPager and setItem must be called first. Position 1 inflates a fresh banner each time, and
+     * compact is passed as both the lockscreen and the big flag.
+     */
+    @Override
+    public final Object a(View collection, int position) {
+
+        View bg = null;
+
+        if (position == 1) {
+            LayoutInflater inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            bg = inflater.inflate(LayoutRes.notificationBanner, null);
+
+            owner.applyLayout(bg, item.getItem(), compact);
+            // The slot's position is passed as the count.
+            owner.bindContent(bg, item.getItem(), item.getPosition(), compact);
+            owner.bindHeader(bg, item);
+
+            ((ViewPager) collection).addView(bg, 0);
+            pager.setObjectForPosition(bg, position);
+        } else {
+            // Other positions register null and return null.
+            pager.setObjectForPosition(null, position);
+        }
+
+        return bg;
+    }
+
+    public final void setPager(JazzyViewPager jazzy) {
+        pager = jazzy;
+    }
+
+    public final void setItem(BannerSlot banner) {
+        item = banner;
+    }
+
+    public final void setCompact(boolean comp) {
+        compact = comp;
+    }
+
+    /**
+     * Identity check against the view returned above.
+     */
+    @Override
+    public final boolean a(View view, Object object) {
+        return (view == (RelativeLayout) object);
+    }
+
+    @Override
+    public final int b() {
+        // Three pages; only the center one holds the banner, the others stay blank
+
+        return 3;
+    }
+
+    @Override
+    public final void b(View view, Object object) {
+        ((ViewPager) view).removeView((View) object);
+    }
+}

@@ -1,0 +1,20 @@
+package com.welveto.ui;
+
+import com.welveto.model.StringPair;
+
+import java.util.Comparator;
+
+final class AppLabelOrderComparator2 implements Comparator {
+    final LoadAppsTask task;
+
+    AppLabelOrderComparator2(LoadAppsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        StringPair app1 = (StringPair) lhs;
+        // Same case-folded order as the other comparator: "alpha" comes before "Zed".
+        return app1.getFirst().toLowerCase().compareTo(((StringPair) rhs).getFirst().toLowerCase());
+    }
+}

@@ -1,0 +1,40 @@
+package com.welveto.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+import com.welveto.service.QueueEntry;
+
+/**
+ * Waits for the dismiss animation to end, then hands the teardown to DismissRunnable.
+ */
+final class DismissAnimationListener implements Animation.AnimationListener {
+    final PopupActivity activity;
+    private final RelativeLayout container;
+    private final Context context;
+    private final QueueEntry session;
+
+    DismissAnimationListener(PopupActivity activity, RelativeLayout settings,
+            Context context, QueueEntry pending) {
+        this.activity = activity;
+        this.container = settings;
+        this.context = context;
+        this.session = pending;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Posting defers the teardown until this callback has returned. new Handler() binds to the
+        // looper of the thread delivering the callback.
+        new Handler().post(new DismissRunnable(this, this.container, this.context, this.session));
+    }
+
+    @Override public void onAnimationRepeat(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+    }
+}

@@ -1,0 +1,62 @@
+package com.welveto.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.welveto.DimenIds;
+import com.welveto.IdRes;
+import com.welveto.LayoutRes;
+
+/**
+ * Only position 1 builds a real page; any other position yields null.
+ */
+final class LockscreenPagerAdapter extends android.support.v4.view.v {
+    final LockscreenActivity activity;
+
+    LockscreenPagerAdapter(LockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        View view = null;
+        if (position == 1) {
+            view = this.activity.getLayoutInflater().inflate(LayoutRes.lockscreenPage, null);
+            ((ViewPager) container).addView(view, 0);
+            // The activity's layout fields stay null until position 1 has been instantiated.
+            this.activity.rootLayout = (RelativeLayout) view.findViewById(IdRes.rootLayout);
+            this.activity.topLayout = (RelativeLayout) view.findViewById(IdRes.topLayout);
+            this.activity.bottomLayout = (RelativeLayout) view.findViewById(IdRes.bottomLayout);
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(IdRes.bottomInvisLayout);
+            ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+            // Height comes from a dimension resource, converted to pixels for the current density.
+            layoutParams.height = this.activity.getResources().getDimensionPixelSize(DimenIds.bottomInvisHeight);
+            frameLayout.setLayoutParams(layoutParams);
+            // Setup runs only after all three layout fields are assigned; top and bottom setup
+            // receive those fields.
+            LockscreenActivity.setupTopLayout(this.activity, this.activity.topLayout);
+            this.activity.setupPager();
+            LockscreenActivity.setupBottomLayout(this.activity, this.activity.bottomLayout);
+        }
+        return view;
+    }
+
+    @Override
+    public final boolean a(View arg0, Object arg1) {
+        // A null page object casts without error and matches no view.
+        return arg0 == ((RelativeLayout) arg1);
+    }
+
+    @Override
+    public final int b() {
+        return 2;
+    }
+
+    @Override
+    public final void b(View container, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+}

@@ -1,0 +1,26 @@
+package com.welveto.ui;
+
+import android.view.View;
+
+/**
+ * On a long press, replaces any running menu timer with a new one, so only one is pending.
+ */
+final class LongPressListener implements View.OnLongClickListener {
+    final PopupActivity activity;
+
+    LongPressListener(PopupActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        this.activity.getController().setState(3);
+        if (this.activity.longPressTimer != null) {
+            this.activity.longPressTimer.cancel();
+        }
+        this.activity.longPressTimer = new LongPressTimer(this);
+        this.activity.longPressTimer.start();
+        // Returning true consumes the long click.
+        return true;
+    }
+}

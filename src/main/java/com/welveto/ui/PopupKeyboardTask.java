@@ -1,0 +1,25 @@
+package com.welveto.ui;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.welveto.utils.PlayerTimeoutTimer;
+
+final class PopupKeyboardTask extends PlayerTimeoutTimer {
+    private final EditText editText;
+    final PopupActivity activity;
+
+    PopupKeyboardTask(PopupActivity activity, EditText editText) {
+        super(1000L);
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    protected final void onTimeout() {
+        // Focus comes first because showSoftInput works on the focused view; 1 is SHOW_IMPLICIT.
+        this.editText.requestFocus();
+        ((InputMethodManager) this.activity.getSystemService("input_method"))
+                .showSoftInput(this.editText, 1);
+    }
+}
