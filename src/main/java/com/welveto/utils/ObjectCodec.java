@@ -1,14 +1,29 @@
 package com.welveto.utils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * Converts between serialized objects and a letter-based hex form in which each 4-bit nibble is
  * written as 'a' plus its value, so only the letters a to p appear.
  */
 public final class ObjectCodec {
+
+	/** Returns "" for null; deserialize turns the result back into an equal object. */
+	public static String serialize(final Serializable obj) throws IOException {
+		if (obj == null) {
+			return "";
+		}
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		final ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(obj);
+		out.close();
+		return ObjectCodec.toHex(bytes.toByteArray());
+	}
 
 	/**
 	 * Returns null for null or empty input, and also when the serialized class cannot be found,

@@ -1,0 +1,48 @@
+package com.welveto.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.google.android.vending.licensing.LicenseCheckerCallback;
+import com.welveto.StringRes;
+
+/**
+ * The licence gate: a copy counts as licensed only after the licence server allowed it in this
+ * run. checkLicense asks the server client and keeps its answer.
+ */
+public final class LicenseChecker {
+
+	static boolean licensed = false;
+
+	private LicenseChecker() {
+	}
+
+	public static boolean isLicensed(final Context context) {
+		return licensed;
+	}
+
+	public static void checkLicense(final Context context) {
+		new com.google.android.vending.licensing.LicenseChecker(context).checkAccess(new LicenseCheckerCallback() {
+			@Override
+			public void allow(final int reason) {
+				licensed = true;
+			}
+
+			@Override
+			public void dontAllow(final int reason) {
+				licensed = false;
+			}
+
+			@Override
+			public void applicationError(final int errorCode) {
+				licensed = false;
+			}
+		});
+	}
+
+	public static void showLicenseDialog(final Activity activity) {
+		new AlertDialog.Builder(activity).setTitle(StringRes.license_title)
+				.setMessage(StringRes.license_message).setPositiveButton(android.R.string.ok, null).show();
+	}
+}
