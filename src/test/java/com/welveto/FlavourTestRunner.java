@@ -33,14 +33,20 @@ public class FlavourTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /** The flavour to build the app from, null for the default one. */
+    protected String flavour() {
+        Flavour flavour = getTestClass().getJavaClass().getAnnotation(Flavour.class);
+        return flavour == null ? null : flavour.value();
+    }
+
     @Override
     protected synchronized Properties getBuildSystemApiProperties() {
-        Flavour flavour = getTestClass().getJavaClass().getAnnotation(Flavour.class);
+        String flavour = flavour();
         if (flavour == null) {
             return super.getBuildSystemApiProperties();
         }
         if (properties == null) {
-            String name = "/com/android/tools/test_config-" + flavour.value() + ".properties";
+            String name = "/com/android/tools/test_config-" + flavour + ".properties";
             try (InputStream in = FlavourTestRunner.class.getResourceAsStream(name)) {
                 if (in == null) {
                     throw new IllegalStateException(name + " not on the test class path");

@@ -226,6 +226,7 @@ public class IPhoneNotificationsActivity extends Activity {
 				}
 				// Dismiss drops every remaining notification, not only the one shown.
 				notifications = new ArrayList<NotificationBean>();
+				currentIndex = 0;
 				popupAffichee = false;
 				IPhoneNotificationsActivity.getInstance().finish();
 				if (prefWake) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalratix.iphonenotifications.R;
 import com.dalratix.notifications.commons.image.ImageHelper;
-import com.dalratix.notifications.commons.utils.ObjectSerializer;
+import com.welveto.utils.ObjectCodec;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class AppListAdapter extends BaseAdapter implements OnClickListener {
 		// map is used and every row shows no icon.
 		HashMap<String, Integer> mapPackageTypeAlerte = null;
 		try {
-			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectSerializer.deserialize(packagesInclus);
+			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectCodec.deserialize(packagesInclus);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.dalratix.iphonenotifications.IPhoneNotificationsService;
 import com.dalratix.iphonenotifications.R;
 import com.dalratix.notifications.commons.image.ImageHelper;
-import com.dalratix.notifications.commons.utils.ObjectSerializer;
+import com.welveto.utils.ObjectCodec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		
 		// Failure leaves the map null, and the defaults below are then written to prefs.
 		try {
-			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectSerializer.deserialize(packagesInclus);
+			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectCodec.deserialize(packagesInclus);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -167,9 +167,11 @@ public class ListChoixApplisActivity extends ListActivity{
 		ArrayList<CharSequence> sortedValuesArray = new ArrayList<CharSequence>();
 		for(Object cle : sortedEntries) {
 			sortedEntriesArray.add((CharSequence)cle);
-			// Each sorted label is paired with its package by finding the label's index in the
-			// unsorted lists.
-			sortedValuesArray.add(valuesArray.get(entriesArray.indexOf((CharSequence)cle)));
+			// Each sorted label is paired with its package by finding the label's first unused index
+			// in the unsorted lists, so apps sharing a label keep their own packages.
+			int index = entriesArray.indexOf((CharSequence)cle);
+			sortedValuesArray.add(valuesArray.get(index));
+			entriesArray.set(index, null);
 		}
 		
 	    // With 50 other apps and both service packages set, this gives 54 rows, the first 4 fixed.
@@ -200,7 +202,7 @@ public class ListChoixApplisActivity extends ListActivity{
     	i = nbApplisSpeciales;
 	    for(Object cle : sortedEntriesArray) {
 			entrees[i] = cle.toString();
-			valeurs[i] = sortedValuesArray.get(sortedEntriesArray.indexOf(cle)).toString();
+			valeurs[i] = sortedValuesArray.get(i - nbApplisSpeciales).toString();
 			i++;
 		}
 	}
@@ -215,7 +217,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		String packagesInclus = prefs.getString(getApplicationContext().getString(R.string.prefs_choixApplis), "");
 
 		try {
-			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectSerializer.deserialize(packagesInclus);
+			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectCodec.deserialize(packagesInclus);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -237,7 +239,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		String packagesInclus = prefs.getString(getApplicationContext().getString(R.string.prefs_choixApplis), "");
 
 		try {
-			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectSerializer.deserialize(packagesInclus);
+			mapPackageTypeAlerte = (HashMap<String, Integer>) ObjectCodec.deserialize(packagesInclus);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -282,7 +284,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		        // replaces with the defaults.
 		        String packagesTypeAlerte = "";
 			    try {
-			    	packagesTypeAlerte = ObjectSerializer.serialize(mapPackageTypeAlerte);
+			    	packagesTypeAlerte = ObjectCodec.serialize(mapPackageTypeAlerte);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}			
@@ -319,7 +321,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		SharedPreferences.Editor editor = prefs.edit();
 		String packagesTypeAlerte;
 		try {
-			packagesTypeAlerte = ObjectSerializer.serialize(mapTypeAlerte);
+			packagesTypeAlerte = ObjectCodec.serialize(mapTypeAlerte);
 			editor.putString(context.getString(R.string.prefs_choixApplis), packagesTypeAlerte);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -12,7 +12,7 @@ import com.dalratix.iphonenotifications.IPhoneNotificationsService;
 import com.dalratix.iphonenotifications.R;
 import com.dalratix.notifications.commons.Constants;
 import com.dalratix.notifications.commons.bean.NotificationBean;
-import com.dalratix.notifications.commons.utils.ObjectSerializer;
+import com.welveto.utils.ObjectCodec;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ public class NotificationUtil {
 				// getPackagesDefaut are built and stored here.
 				if(packagesInclus != null && !"".equals(packagesInclus)) {
 					try {
-						mapTypeAlerte = (HashMap<String, Integer>) ObjectSerializer.deserialize(packagesInclus);
+						mapTypeAlerte = (HashMap<String, Integer>) ObjectCodec.deserialize(packagesInclus);
 					} catch(IOException e) {
 						e.printStackTrace();
 					}
@@ -92,7 +92,7 @@ public class NotificationUtil {
 
 					SharedPreferences.Editor editor = prefs.edit();
 					try {
-						editor.putString(context.getString(R.string.prefs_choixApplis), ObjectSerializer.serialize(mapTypeAlerte));
+						editor.putString(context.getString(R.string.prefs_choixApplis), ObjectCodec.serialize(mapTypeAlerte));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.welveto.DrawableRes;
@@ -14,7 +15,7 @@ import com.welveto.LayoutRes;
 import com.welveto.StringRes;
 import com.welveto.api.ApiNotification;
 import com.welveto.model.BannerSlot;
-import com.welveto.preferences.SettingsStore;
+import com.welveto.preferences.AppSettings;
 import com.welveto.service.NotificationBannerManager;
 import com.welveto.service.NotificationCenter;
 import com.welveto.ui.ViewPagerContainerScrollView;
@@ -36,12 +37,12 @@ public final class CardListFragment extends Fragment {
 	 * @return NotificationBannerManager notification service.
 	 */
 	private NotificationBannerManager getService() {
-		return NotificationCenter.getInstance(c()).getBannerManager();
+		return NotificationCenter.getInstance(getActivity()).getAlertNotifier();
 	}
 	
 	
 	@Override
-	public final View a(LayoutInflater inflater, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		final View view = inflater.inflate(LayoutRes.fragment_card_list, null);
 		final ViewPagerContainerScrollView containerScrollView = (ViewPagerContainerScrollView) view.findViewById(IdRes.card_scroll_view);
 		container = (LinearLayout) containerScrollView.findViewById(IdRes.card_container);
@@ -49,13 +50,13 @@ public final class CardListFragment extends Fragment {
 		if (Build.VERSION.SDK_INT >= 16) {
 			container.getLayoutTransition().enableTransitionType(7);
 		}
-		if(AppChecks.isIlock(c())) {
+		if(AppChecks.isIlock(getActivity())) {
 			container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		}
 		
 		
 		for (final BannerSlot bannerView : NotificationBannerManager.getBanners()) {
-			addCard(bannerView.getView(), getService().getCardLayoutParams(false));
+			addCard(bannerView.getView(), getService().createLayoutParams(false));
 			bannerView.getView().clearAnimation();
 		}
 		
@@ -63,16 +64,16 @@ public final class CardListFragment extends Fragment {
 		 * On the very first display of the Lockscreen,
 		 * adds a hint card.
 		 */
-		final SharedPreferences settingsStore = AppChecks.getSettingsPrefs(c());
+		final SharedPreferences settingsStore = AppChecks.getSettingsPrefs(getActivity());
 		final boolean showHistoryHint = settingsStore.getBoolean("firstlockscreendisplay", true);
 		if(showHistoryHint) {
 			ApiNotification local = new ApiNotification();
-			local.setTitle(c().getString(StringRes.first_display_title));
-			local.setSubtitle(c().getString(StringRes.first_display_subtitle));
+			local.setTitle(getActivity().getString(StringRes.first_display_title));
+			local.setSubtitle(getActivity().getString(StringRes.first_display_subtitle));
 			local.setIcon(DrawableRes.first_display_icon);
 			getService().addNotification(local);
 			
-			final SharedPreferences.Editor e = AppChecks.getSettingsPrefs(c()).edit();
+			final SharedPreferences.Editor e = AppChecks.getSettingsPrefs(getActivity()).edit();
 			e.putBoolean("firstlockscreendisplay", false);
 			e.commit();
 		}
@@ -165,11 +166,11 @@ public final class CardListFragment extends Fragment {
 	 * dismisses all notifications.
 	 */
 	@Override
-	public final void m() {
-		super.m();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		clearCards();
 		
-		if(SettingsStore.getLockscreenAutoClear(c())) {
+		if(AppSettings.getLockscreenAutoClear(getActivity())) {
 			getService().dismissAll();
 		} 
 	}

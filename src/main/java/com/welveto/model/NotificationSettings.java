@@ -348,4 +348,14 @@ public final class NotificationSettings {
 	public boolean isSilent() {
 		return silent;
 	}
+
+	/** Banner timeout in seconds; -1 = the global notification_timeout. */
+	public int getTimeout() {
+		return sortOrder;
+	}
+
+	/** 1 = wake the screen, 2 = don't, else the global notification_wake. */
+	public int getWakeMode() {
+		return maxCount;
+	}
 }

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.welveto.model.NotificationSettings;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Hands the stored accent color to `a` together with a ColorPickCallback, then calls c() on it.
+ * Hands the stored accent color to AmbilWarnaDialog together with a ColorPickCallback, then calls show() on it.
  */
 final class ColorPickClickListener implements Preference.OnPreferenceClickListener {
 
@@ -22,8 +22,8 @@ final class ColorPickClickListener implements Preference.OnPreferenceClickListen
     public final boolean onPreferenceClick(Preference preference){
         // The color comes from the settings captured at construction, not from a fresh load.
         int color = settings.getAccentColor();
-        a dialog = new a(activity, color, new ColorPickCallback(this));
-        dialog.c();
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color, new ColorPickCallback(this));
+        dialog.show();
         return true;
     }
 }

@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import com.welveto.utils.AppChecks;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Reads "notification_customcolorcode", falling back to #8acf25 when unset, and passes it to `a`
+ * Reads "notification_customcolorcode", falling back to #8acf25 when unset, and passes it to AmbilWarnaDialog
  * with CustomColorPickCallback.
  */
 final class CustomColorPickClickListener implements Preference.OnPreferenceClickListener {
@@ -21,8 +21,8 @@ final class CustomColorPickClickListener implements Preference.OnPreferenceClick
 
     public final boolean onPreferenceClick(Preference preference){
         int color = AppChecks.getSettingsPrefs(activity.context).getInt("notification_customcolorcode", Color.parseColor("#8acf25"));
-        a dialog = new a(activity, color, new CustomColorPickCallback(this));
-        dialog.c();
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color, new CustomColorPickCallback(this));
+        dialog.show();
         return true;
     }
 }

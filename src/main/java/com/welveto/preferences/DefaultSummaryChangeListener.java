@@ -24,7 +24,7 @@ final class DefaultSummaryChangeListener implements Preference.OnPreferenceChang
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         settings.setPriorityLevel(newValue.toString());
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         // For "default", the entry summary is replaced by the default label followed by the
         // app-wide notification privacy label in parentheses.
         if (settings.getPriorityLevel().equals("default")){

@@ -24,7 +24,7 @@ final class IntListChangeListener implements Preference.OnPreferenceChangeListen
         // anything is saved.
         settings.setLimit(Integer.parseInt(String.valueOf(newValue)));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         activity.refreshPreferences();
         return true;
     }

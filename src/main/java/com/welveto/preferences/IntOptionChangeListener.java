@@ -23,7 +23,7 @@ final class IntOptionChangeListener implements Preference.OnPreferenceChangeList
         // anything is saved.
         settings.setPosition(Integer.parseInt(String.valueOf(newValue)));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         activity.refreshPreferences();
         return true;
     }

@@ -26,7 +26,7 @@ final class IntValueChangeListener implements Preference.OnPreferenceChangeListe
         activity.refreshPreferences();
         // Here the summary is set after refreshPreferences, the reverse of the order used by the
         // other list listeners.
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         return true;
     }
 }

@@ -19,11 +19,11 @@ final class MonitoringIntervalChangeListener implements Preference.OnPreferenceC
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        NotificationSettings settings = MonitorStore.loadMonitor(this.activity.context, this.activity.monitorKey);
+        NotificationSettings settings = MonitorStore.loadMonitor(this.activity.context, this.activity.monitoredPackage);
         settings.setSortOrder(Integer.parseInt(String.valueOf(newValue)));
         // The settings are saved before refresh so the activity shows the new value.
-        MonitorStore.saveMonitor(this.activity.context, this.activity.monitorKey, settings);
-        this.activity.refresh();
+        MonitorStore.saveMonitor(this.activity.context, this.activity.monitoredPackage, settings);
+        this.activity.refreshPreferences();
 
         // The summary is updated last, after the save and the refresh.
         preference.setSummary(MonitoringSettingsActivity.getListSummary(

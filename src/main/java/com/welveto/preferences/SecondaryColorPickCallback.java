@@ -3,12 +3,12 @@ package com.welveto.preferences;
 import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
-import yuku.ambilwarna.i;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Writes a reported color back as the monitored package's text color.
  */
-final class SecondaryColorPickCallback implements i {
+final class SecondaryColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final SecondaryColorPickClickListener parent;
 
@@ -16,7 +16,9 @@ final class SecondaryColorPickCallback implements i {
         this.parent = parent;
     }
 
-    public final void a(int color){
+    public final void onCancel(AmbilWarnaDialog dialog){
+    }
+    public final void onOk(AmbilWarnaDialog dialog, int color){
         // Reloads from the store rather than reusing the listener's captured settings, so other
         // saved fields survive.
         NotificationSettings settings = MonitorStore.loadMonitor(parent.activity.context, parent.activity.monitoredPackage);

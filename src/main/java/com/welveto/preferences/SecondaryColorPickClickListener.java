@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.welveto.model.NotificationSettings;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Hands the stored text color to `a` together with a SecondaryColorPickCallback, then calls c() on
+ * Hands the stored text color to AmbilWarnaDialog together with a SecondaryColorPickCallback, then calls show() on
  * it.
  */
 final class SecondaryColorPickClickListener implements Preference.OnPreferenceClickListener {
@@ -23,8 +23,8 @@ final class SecondaryColorPickClickListener implements Preference.OnPreferenceCl
     public final boolean onPreferenceClick(Preference preference){
         // The color comes from the settings captured at construction, not from a fresh load.
         int color = settings.getTextColor();
-        a dialog = new a(activity, color, new SecondaryColorPickCallback(this));
-        dialog.c();
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color, new SecondaryColorPickCallback(this));
+        dialog.show();
         return true;
     }
 }

@@ -23,7 +23,7 @@ final class StringListChangeListener implements Preference.OnPreferenceChangeLis
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         // This listener does not call refreshPreferences, so only this preference's summary
         // changes.
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         return true;
     }
 }

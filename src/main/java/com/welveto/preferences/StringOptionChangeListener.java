@@ -22,7 +22,7 @@ final class StringOptionChangeListener implements Preference.OnPreferenceChangeL
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         settings.setLayout(String.valueOf(newValue));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         // vibratePattern receives the same value just stored, after the save and the summary
         // update.
         VibrationUtils.vibratePattern(activity.context, String.valueOf(newValue));

@@ -23,7 +23,7 @@ final class StringValueChangeListener implements Preference.OnPreferenceChangeLi
         // The raw value string is stored, not the display entry shown in the summary.
         settings.setGroup(newValue.toString());
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
-        preference.setSummary(MonitoringSettingsActivity.getEntryForValue((ListPreference)preference, String.valueOf(newValue)));
+        preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         activity.refreshPreferences();
         return true;
     }

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import com.welveto.utils.AppChecks;
 
-import yuku.ambilwarna.i;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Stores a reported color under "notification_textcolor", the key the click listener reads.
  */
-final class TextColorPickCallback implements i {
+final class TextColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final TextColorPickClickListener parent;
 
@@ -17,7 +17,9 @@ final class TextColorPickCallback implements i {
         this.parent = parent;
     }
 
-    public final void a(int color){
+    public final void onCancel(AmbilWarnaDialog dialog){
+    }
+    public final void onOk(AmbilWarnaDialog dialog, int color){
         SharedPreferences.Editor editor = AppChecks.getSettingsPrefs(parent.activity.context).edit();
         editor.putInt("notification_textcolor", color);
         // commit writes synchronously and returns whether the write succeeded.

@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import com.welveto.utils.AppChecks;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Reads "notification_textcolor", falling back to #ffffff when unset, and passes it to `a` with
+ * Reads "notification_textcolor", falling back to #ffffff when unset, and passes it to AmbilWarnaDialog with
  * TextColorPickCallback.
  */
 final class TextColorPickClickListener implements Preference.OnPreferenceClickListener {
@@ -21,8 +21,8 @@ final class TextColorPickClickListener implements Preference.OnPreferenceClickLi
 
     public final boolean onPreferenceClick(Preference preference){
         int color = AppChecks.getSettingsPrefs(activity.context).getInt("notification_textcolor", Color.parseColor("#ffffff"));
-        a dialog = new a(activity, color, new TextColorPickCallback(this));
-        dialog.c();
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color, new TextColorPickCallback(this));
+        dialog.show();
         return true;
     }
 }

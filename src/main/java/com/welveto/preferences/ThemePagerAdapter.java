@@ -49,12 +49,12 @@ final class ThemePagerAdapter extends PagerAdapter {
 	 * directly.
 	 */
 	@Override
-	public final void b(final View pager, final Object object) {
+	public final void destroyItem(final View pager, final int position, final Object object) {
 		((ViewPager) pager).removeView((View) object);
 	}
 
 	@Override
-	public final int c() {
+	public final int getItemPosition(final Object object) {
 		return -2;
 	}
 

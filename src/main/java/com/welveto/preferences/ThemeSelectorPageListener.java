@@ -1,13 +1,13 @@
 package com.welveto.preferences;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 
 /**
- * Only a(int) acts, copying its argument into activity.currentPage. The other two callbacks do
- * nothing.
+ * Only onPageSelected acts, copying its argument into activity.selectedIndex. The other two
+ * callbacks do nothing.
  */
 final class ThemeSelectorPageListener
-    implements bb
+    implements ViewPager.OnPageChangeListener
 {
 
     final ThemeSelectorActivity activity;
@@ -18,19 +18,19 @@ final class ThemeSelectorPageListener
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         // Remember the selected page
-        activity.currentPage = i;
+        activity.selectedIndex = i;
     }
 
     @Override
-    public final void a(int i, float f, int j)
+    public final void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
         
     }

@@ -23,7 +23,7 @@ final class VibrationPatternChangeListener implements OnPreferenceChangeListener
         // preference is a ListPreference.
         AppSettings.setStringPreference(activity.context, "vibration_pattern", newValue.toString());
         ListPreference listPreference = (ListPreference) preference;
-        preference.setSummary(SoundPreferencesActivity.getEntryForValue(listPreference, newValue.toString())); 
+        preference.setSummary(SoundPreferencesActivity.getListSummary(listPreference, newValue.toString())); 
         // Passes the new pattern string to VibrationUtils.vibratePattern each time the value
         // changes.
         VibrationUtils.vibratePattern(activity.context, String.valueOf(newValue));

@@ -2,6 +2,7 @@ package com.welveto.service;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,13 +76,13 @@ public final class BannerNotifier extends
         adapter.setCompact(false);
         final BannerViewPager pager = (BannerViewPager) slot.findViewById(IdRes.bannerPager);
         adapter.setPager(pager);
-        pager.a(adapter);
+        pager.setAdapter(adapter);
         // Page 1 is the resting page; acceptOrReset and a repeated notification return here.
-        pager.a(1);
+        pager.setCurrentItem(1);
 
         currentEntry = new BannerSlot();
         currentEntry.setView(slot);
-        currentEntry.setHeaderInfo(header);
+        currentEntry.setItem(header);
         // The count starts at 1 for a fresh banner, or comes from the queued slot.
         currentEntry.setPosition(count);
         adapter.setItem(currentEntry);
@@ -241,7 +242,7 @@ public final class BannerNotifier extends
         if (notifier.currentEntry != null) {
             if (KeyguardHelper.isLocked(notifier.context)) {
                 if (KeyguardHelper.isSecure(notifier.context)) {
-                    notifier.currentEntry.getPager().a(1);
+                    notifier.currentEntry.getPager().setCurrentItem(1);
                 } else {
                     notifier.acceptCurrent();
                 }
@@ -330,7 +331,7 @@ public final class BannerNotifier extends
             } else if (position.equals("center")) {
                 anim = AnimationUtils.loadAnimation(notifier.context, AnimationIds.centerOut);
             }
-            anim.setAnimationListener(new BannerOutAnimationListener(notifier));
+            anim.setAnimationListener(new CardAnimationListener(notifier));
             notifier.currentEntry.getPager().startAnimation(anim);
         }
     }
@@ -370,7 +371,7 @@ public final class BannerNotifier extends
 
     @Override
     protected final void bindItem(final BannerSlot item) {
-        item.getPager().a(new SwipeActionHandler(this, this));
+        item.getPager().setOnPageChangeListener(new SwipeActionHandler(this, this));
     }
 
     @SuppressWarnings("unchecked")
@@ -387,7 +388,7 @@ public final class BannerNotifier extends
             // matches.
             final View viewSlot = inflater.inflate(LayoutRes.banner, null);
             final BannerSlot newEntry = new BannerSlot();
-            newEntry.setHeaderInfo(obj);
+            newEntry.setItem(obj);
             newEntry.setView(viewSlot);
             BannerSlot queued = null;
 
@@ -406,22 +407,22 @@ public final class BannerNotifier extends
                     // Same notification as on screen: the count rises, e.g. a second arrival shows
                     // 2, and the header is restarted.
                     currentEntry.setPosition(currentEntry.getPosition() + 1);
-                    currentEntry.setHeaderInfo(obj);
+                    currentEntry.setItem(obj);
                     if (currentEntry.getHeaderInfo() != null) {
                         currentEntry.getHeaderInfo().cancel();
                         currentEntry.getHeaderInfo().start();
                     }
                     // The pager is handed null and then its own adapter again before returning to
                     // page 1.
-                    final android.support.v4.view.v adapter = currentEntry.getPager().a();
-                    currentEntry.getPager().a((android.support.v4.view.v)null);
-                    currentEntry.getPager().a(adapter);
-                    currentEntry.getPager().a(1);
+                    final PagerAdapter adapter = currentEntry.getPager().getAdapter();
+                    currentEntry.getPager().setAdapter(null);
+                    currentEntry.getPager().setAdapter(adapter);
+                    currentEntry.getPager().setCurrentItem(1);
                 }
             } else if (queued != null) {
                 // A queued match is updated in place and keeps its place in the queue.
                 queued.setPosition(queued.getPosition() + 1);
-                queued.setHeaderInfo(obj);
+                queued.setItem(obj);
             } else {
                 queue
                         .add(newEntry);

@@ -1,12 +1,12 @@
 package com.welveto.service;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 
 /**
  * Tracks the pager's scroll state, starting at 1, and calls one of two hooks when the pager
  * settles.
  */
-public abstract class BannerPageListener implements bb {
+public abstract class BannerPageListener implements ViewPager.OnPageChangeListener {
     final NotificationRenderer owner;
     int scrollState;
 
@@ -20,12 +20,12 @@ public abstract class BannerPageListener implements bb {
     public abstract void onSettleBack();
 
     @Override
-    public final void a(int i, final float f, final int j) {
+    public final void onPageScrolled(int i, final float f, final int j) {
     }
 
     // Once the pager comes to rest, react to the page it was left on.
     @Override
-    public final void b(final int i) {
+    public final void onPageScrollStateChanged(final int i) {
         // Only a settle to 0 acts. A last state of 0 calls onSettleBack, 2 calls onSettleAway, and
         // any other state does nothing.
         if (i == 0){
@@ -38,7 +38,7 @@ public abstract class BannerPageListener implements bb {
     }
 
     @Override
-    public final void a(final int s) {
+    public final void onPageSelected(final int s) {
         scrollState = s;
     }
 }

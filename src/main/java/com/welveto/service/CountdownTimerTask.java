@@ -15,6 +15,6 @@ final class CountdownTimerTask extends PlayerTimeoutTimer {
 
     @Override
     public final void onTimeout() {
-        BannerNotifier.expireCurrent(this.owner.owner);
+        BannerNotifier.hideCurrent(this.owner.owner);
     }
 }

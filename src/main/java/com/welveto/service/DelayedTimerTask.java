@@ -14,12 +14,12 @@ final class DelayedTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        int duration = BannerNotifier.computeDelay(this.owner, this.entry);
+        int duration = BannerNotifier.getTimeout(this.owner, this.entry);
         // A delay of zero means no timeout. Nothing starts while there is no current entry.
         if (duration != 0 && this.owner.currentEntry != null) {
             // Seconds to milliseconds plus one extra second, so a delay of 5 gives 6000 ms.
             PlayerTimeoutTimer timer = new CountdownTimerTask(this, (duration * 1000) + 1000);
-            this.owner.currentEntry.setTimer(timer);
+            this.owner.currentEntry.setHeaderInfo(timer);
             timer.start();
         }
     }

@@ -23,9 +23,9 @@ final class ImageLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(final Object... bh) {
-        // Exactly one holder is expected. The varargs array must really be a
-        // NotificationViewHolder[] or this cast throws.
-        final NotificationViewHolder vh = ((NotificationViewHolder[]) bh)[0];
+        // Exactly one holder is expected. The raw execute() passes an Object[], so the element is
+        // cast, not the array.
+        final NotificationViewHolder vh = (NotificationViewHolder) bh[0];
         final boolean picture = AppSettings.getContactPicture(owner.context);
 
         // Results are stored on the holder itself, which is returned and picked up again in

@@ -3,6 +3,7 @@ package com.welveto.service;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -18,7 +19,7 @@ import com.welveto.model.BaseNotification;
 import com.welveto.model.BannerSlot;
 import com.welveto.model.SmsNotification;
 import com.welveto.model.SystemNotification;
-import com.welveto.phone.CallUtilsHelper;
+import com.welveto.phone.CallUtils;
 import com.welveto.preferences.AppSettings;
 import com.welveto.ui.BannerViewPager;
 import com.welveto.ui.LockscreenActivity;
@@ -50,7 +51,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
     /**
      * Creates the list on first use, so callers never get null before a manager exists.
      */
-    public static List getBanners() {
+    public static List<BannerSlot> getBanners() {
         if (banners == null) {
             banners = new ArrayList();
         }
@@ -65,7 +66,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
             BaseNotification notification) {
         BannerSlot bannerItem = new BannerSlot();
         bannerItem.setView(bannerView);
-        bannerItem.setHeaderInfo(notification);
+        bannerItem.setItem(notification);
         BannerSlot existingItem = null;
         // The last banner whose view equals bannerView is the one removed. If none matches,
         // nothing is removed.
@@ -97,7 +98,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
     static void callBack(NotificationBannerManager owner, View bannerView, BaseNotification notification) {
         BannerSlot bannerItem = new BannerSlot();
         bannerItem.setView(bannerView);
-        bannerItem.setHeaderInfo(notification);
+        bannerItem.setItem(notification);
         BannerSlot existingItem = null;
         for (BannerSlot item : (List<BannerSlot>) banners) {
             if (item.getView().equals(bannerView)) {
@@ -124,7 +125,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
             intent.setFlags(268435456);
             owner.context.startActivity(intent);
         } else {
-            CallUtilsHelper.dialNumber(owner.context, ((SmsNotification) notification).getAddress());
+            CallUtils.dialNumber(owner.context, ((SmsNotification) notification).getAddress());
         }
     }
 
@@ -263,7 +264,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
     protected final void bindItem(BannerSlot item) {
         // Swipes on this banner are handled per item by BannerSwipeHandler.
         BannerPageListener pageListener = new BannerSwipeHandler(this, this, item);
-        item.getPager().setPageListener(pageListener);
+        item.getPager().setOnPageChangeListener(pageListener);
     }
 
     /**
@@ -282,9 +283,9 @@ public final class NotificationBannerManager extends NotificationRenderer {
             if (existingItem != null) {
                 // Each update raises the position by one. A new banner starts at 1.
                 existingItem.setPosition(existingItem.getPosition() + 1);
-                existingItem.setHeaderInfo(notification);
+                existingItem.setItem(notification);
                 // Re-set the adapter so the pager redraws the updated notification
-                android.support.v4.view.v adapter = existingItem.getPager().getAdapter();
+                PagerAdapter adapter = existingItem.getPager().getAdapter();
                 existingItem.getPager().setAdapter(null);
                 existingItem.getPager().setAdapter(adapter);
                 // Returns to page 1, the page a new banner opens on.
@@ -313,7 +314,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
             bannerPager.setCurrentItem(1);
             BannerSlot newItem = new BannerSlot();
             newItem.setView(bannerView);
-            newItem.setHeaderInfo(notification);
+            newItem.setItem(notification);
             newItem.setPosition(1);
             // The adapter and the slot refer to each other, so both links are set before binding.
             pagerAdapter.setItem(newItem);

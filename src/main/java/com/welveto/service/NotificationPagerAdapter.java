@@ -1,6 +1,7 @@
 package com.welveto.service;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.welveto.model.BannerSlot;
 /**
  * Pages for the banner pager; only position 1 ever gets a view.
  */
-public final class NotificationPagerAdapter extends android.support.v4.view.v {
+public final class NotificationPagerAdapter extends PagerAdapter {
 
     final NotificationRenderer owner;
     private boolean compact = false;
@@ -30,7 +31,7 @@ public final class NotificationPagerAdapter extends android.support.v4.view.v {
      * compact is passed as both the lockscreen and the big flag.
      */
     @Override
-    public final Object a(View collection, int position) {
+    public final Object instantiateItem(View collection, int position) {
 
         View bg = null;
 
@@ -69,19 +70,19 @@ public final class NotificationPagerAdapter extends android.support.v4.view.v {
      * Identity check against the view returned above.
      */
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return (view == (RelativeLayout) object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Three pages; only the center one holds the banner, the others stay blank
 
         return 3;
     }
 
     @Override
-    public final void b(View view, Object object) {
+    public final void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView((View) object);
     }
 }

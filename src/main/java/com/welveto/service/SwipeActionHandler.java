@@ -18,13 +18,13 @@ final class SwipeActionHandler extends BannerPageListener {
         String action = AppChecks.getSettingsPrefs(this.owner2.context)
                 .getString("notification_leftswipe2", "clearsimilar");
         if (action.equals("launch")) {
-            BannerNotifier.launch(this.owner2);
+            BannerNotifier.acceptOrReset(this.owner2);
         } else if (action.equals("dismiss")) {
             this.owner2.onDismissed();
         } else if (action.equals("clearsimilar")) {
-            BannerNotifier.clearSimilar(this.owner2);
+            BannerNotifier.dismissCurrentNotification(this.owner2);
         } else if (action.equals("clearall")) {
-            BannerNotifier.clearAll(this.owner2);
+            BannerNotifier.dismissAllNotifications(this.owner2);
         }
     }
 
@@ -36,13 +36,13 @@ final class SwipeActionHandler extends BannerPageListener {
         String action = AppChecks.getSettingsPrefs(this.owner2.context)
                 .getString("notification_rightswipe2", "dismiss");
         if (action.equals("launch")) {
-            BannerNotifier.launch(this.owner2);
+            BannerNotifier.acceptOrReset(this.owner2);
         } else if (action.equals("dismiss")) {
             this.owner2.onDismissed();
         } else if (action.equals("clearsimilar")) {
-            BannerNotifier.clearSimilar(this.owner2);
+            BannerNotifier.dismissCurrentNotification(this.owner2);
         } else if (action.equals("clearall")) {
-            BannerNotifier.clearAll(this.owner2);
+            BannerNotifier.dismissAllNotifications(this.owner2);
         }
     }
 }

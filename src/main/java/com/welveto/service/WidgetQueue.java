@@ -55,12 +55,12 @@ public final class WidgetQueue extends NotificationRenderer {
         // front. New slots also go to index 0, so the list is newest first.
         if (c != null) {
             c.setPosition(c.getPosition() + 1);
-            c.setHeaderInfo(obj);
+            c.setItem(obj);
             widgetEntries.remove(c);
             widgetEntries.add(0, c);
         } else {
             c = new BannerSlot();
-            c.setHeaderInfo(obj);
+            c.setItem(obj);
             widgetEntries.add(0, c);
         }
         // Every placed widget of this provider is told its list data changed. The broadcast then

@@ -29,8 +29,8 @@ final class AppLaunchItemClickListener implements AdapterView.OnItemClickListene
             Context runnableContext = LockscreenActivity.getInstance().getApplicationContext();
             // The app is launched once the lockscreen has been unlocked
             LockscreenActivity.getInstance()
-                    .setPendingThread(new Thread(new AppLaunchRunnable(this, runnableContext, intent)));
-            LockscreenActivity.getInstance().unlock();
+                    .setThread(new Thread(new AppLaunchRunnable(this, runnableContext, intent)));
+            LockscreenActivity.getInstance().runBackground();
         }
     }
 }

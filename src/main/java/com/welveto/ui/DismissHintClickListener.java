@@ -15,7 +15,7 @@ final class DismissHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.getService().showFeedback(3);
-        this.activity.refreshAfterDismiss();
+        LockscreenActivity.clearNotifications(this.activity);
         // 8 is View.GONE, so after the dismiss refresh the hint leaves the layout rather than just
         // turning invisible.
         this.hintImage.setVisibility(8);

@@ -15,7 +15,7 @@ import com.welveto.FontRes;
 import com.welveto.IdRes;
 import com.welveto.LayoutRes;
 import com.welveto.device.AppIcons;
-import com.welveto.preferences.SettingsStore;
+import com.welveto.preferences.AppSettings;
 import com.welveto.utils.DateTimeUtils;
 import com.welveto.utils.FontLoader;
 
@@ -81,7 +81,7 @@ public class JBClockView extends LinearLayout {
     // otherwise the text and its icon are GONE and take no space.
     String nextAlarm = AppIcons.getNextAlarmText(context);
     if (!TextUtils.isEmpty(nextAlarm)
-        && SettingsStore.getLockscreenNextAlarm(context)) {
+        && AppSettings.getLockscreenNextAlarm(context)) {
       carrierView.setVisibility(View.VISIBLE);
       carrierView.setText(nextAlarm);
       carrierIcon.setVisibility(View.VISIBLE);

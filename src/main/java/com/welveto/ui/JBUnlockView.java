@@ -14,7 +14,7 @@ import com.welveto.ArrayRes;
 import com.welveto.DrawableRes;
 import com.welveto.IdRes;
 import com.welveto.LayoutRes;
-import com.welveto.preferences.SettingsStore;
+import com.welveto.preferences.AppSettings;
 import com.welveto.utils.AppChecks;
 
 /**
@@ -77,7 +77,7 @@ public class JBUnlockView extends LinearLayout {
 
         // Only the "nexus" theme animates the wave and listens for screen-on, so screenReceiver is
         // non-null only in this branch; detach relies on that.
-        if (SettingsStore.getLockscreenTheme(context).equals("nexus")) {
+        if (AppSettings.getLockscreenTheme(context).equals("nexus")) {
             glowPad.startWaveAnimation();
             screenReceiver = new ScreenOnReceiver(this);
             // The receiver must be unregistered on this same context, which onDetachedFromWindow

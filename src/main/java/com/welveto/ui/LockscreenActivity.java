@@ -26,7 +26,7 @@ import com.welveto.device.WakeLockHelper;
 import com.welveto.fragment.BlankFragment;
 import com.welveto.fragment.CardListFragment;
 import com.welveto.phone.CallUtils;
-import com.welveto.preferences.SettingsStore;
+import com.welveto.preferences.AppSettings;
 import com.welveto.service.NotificationBannerManager;
 import com.welveto.service.NotificationCenter;
 import com.welveto.utils.AppChecks;
@@ -48,8 +48,8 @@ public class LockscreenActivity extends FragmentActivity {
     private Thread thread;
     private Timer clockTimer;
     /**
-     * Assigned in onCreate for static access through getInstance; nothing in this class sets it
-     * back to null.
+     * Assigned in onCreate for static access through getInstance; clearLockscreenState sets it
+     * back to null when the lockscreen finishes.
      */
     static LockscreenActivity instance = null;
     Context context;
@@ -67,8 +67,8 @@ public class LockscreenActivity extends FragmentActivity {
      * The theme is used as a drawable-name suffix. For example, theme "nexus" resolves
      * "lockscreen_top_background_nexus".
      */
-    private void setupTopLayout(RelativeLayout topLayout) {
-        String theme = SettingsStore.getLockscreenTheme(context);
+    void setupTopLayout(RelativeLayout topLayout) {
+        String theme = AppSettings.getLockscreenTheme(context);
 
         LinearLayout clockHolder = (LinearLayout) topLayout.findViewById(IdRes.clock_container);
 
@@ -87,11 +87,11 @@ public class LockscreenActivity extends FragmentActivity {
         topLayout.setBackgroundResource(ResourceLookup.getDrawableId(context, "lockscreen_top_background_" + theme));
 
         // Only "nexus", "galaxy" and "ios7" assign clockView, which is then added to the holder.
-        if (SettingsStore.getLockscreenClock(context).equals("nexus")) {
+        if (AppSettings.getLockscreenClock(context).equals("nexus")) {
             clockView = new JBClockView(this);
-        } else if (SettingsStore.getLockscreenClock(context).equals("galaxy")) {
+        } else if (AppSettings.getLockscreenClock(context).equals("galaxy")) {
             clockView = new GalaxyClockView(this);
-        } else if (SettingsStore.getLockscreenClock(context).equals("ios7")) {
+        } else if (AppSettings.getLockscreenClock(context).equals("ios7")) {
             clockView = new IOS7ClockView(this);
         }
 
@@ -132,23 +132,23 @@ public class LockscreenActivity extends FragmentActivity {
      * The "ios7" slider gets no haptic setting or unlock listener here and also plays the
      * ios7_unlock animator on the whole bottom area.
      */
-    private void setupBottomLayout(RelativeLayout bottomLayout) {
-        boolean hapticFeedback = SettingsStore.getLockscreenHaptic(context);
+    void setupBottomLayout(RelativeLayout bottomLayout) {
+        boolean hapticFeedback = AppSettings.getLockscreenHaptic(context);
         bottomLayout.setBackgroundResource(ResourceLookup.getDrawableId(context,
                 "lockscreen_bottom_background_"
-                        + SettingsStore.getLockscreenTheme(context)));
+                        + AppSettings.getLockscreenTheme(context)));
 
-        if (SettingsStore.getLockscreenSlider(context).equals("iphone")) {
+        if (AppSettings.getLockscreenSlider(context).equals("iphone")) {
             IPhoneUnlockView unlockView = new IPhoneUnlockView(this);
             unlockView.setHapticFeedback(hapticFeedback);
             unlockView.setUnlockListener(new LockscreenDismissCallbackImpl(this));
             bottomLayout.addView(unlockView);
-        } else if (SettingsStore.getLockscreenSlider(context).equals("jb")) {
+        } else if (AppSettings.getLockscreenSlider(context).equals("jb")) {
             JBUnlockView unlockView = new JBUnlockView(context);
             unlockView.setHapticFeedback(hapticFeedback);
             unlockView.setUnlockListener(new LockscreenCloseCallbackImpl(this));
             bottomLayout.addView(unlockView);
-        } else if (SettingsStore.getLockscreenSlider(context).equals("ios7")) {
+        } else if (AppSettings.getLockscreenSlider(context).equals("ios7")) {
             IOS7UnlockView unlockView = new IOS7UnlockView(context);
             bottomLayout.addView(unlockView);
             AnimatorSet animation = (AnimatorSet) AnimatorInflater
@@ -164,13 +164,17 @@ public class LockscreenActivity extends FragmentActivity {
      */
     static void clearNotifications(LockscreenActivity activity) {
         activity.panelManager.clearCards();
-        SettingsStore.resetNotifications(activity.context);
-        activity.getService().clearBanners();
+        AppSettings.resetNotifications(activity.context);
+        activity.getService().dismissAll();
         activity.updateBannerVisibility();
     }
 
     public static LockscreenActivity getInstance() {
         return instance;
+    }
+
+    static void clearLockscreenState() {
+        instance = null;
     }
 
     static void showOverlay(LockscreenActivity activity) {
@@ -194,7 +198,7 @@ public class LockscreenActivity extends FragmentActivity {
      * Looked up from NotificationCenter on every call rather than cached.
      */
     final NotificationBannerManager getService() {
-        return NotificationCenter.getInstance(context).getBannerManager();
+        return NotificationCenter.getInstance(context).getAlertNotifier();
     }
 
     /**
@@ -205,13 +209,13 @@ public class LockscreenActivity extends FragmentActivity {
         pager = (ContainerViewPager) findViewById(IdRes.pager);
         panelManager = new CardListFragment();
         UnderlinePageIndicator pageIndicator = (UnderlinePageIndicator) findViewById(IdRes.page_indicator);
-        if (!SettingsStore.getLockscreenShortcutPanel(context)
-                && !SettingsStore.getLockscreenWidgetPanel(context)) {
+        if (!AppSettings.getLockscreenShortcutPanel(context)
+                && !AppSettings.getLockscreenWidgetPanel(context)) {
             pageMode = 1;
-        } else if (!SettingsStore.getLockscreenShortcutPanel(context)) {
+        } else if (!AppSettings.getLockscreenShortcutPanel(context)) {
             pageMode = 2;
             widgetFragment = new WidgetPanelFragment();
-        } else if (!SettingsStore.getLockscreenWidgetPanel(context)) {
+        } else if (!AppSettings.getLockscreenWidgetPanel(context)) {
             pageMode = 2;
             appWidgetPanel = new BlankFragment();
         } else {
@@ -234,10 +238,10 @@ public class LockscreenActivity extends FragmentActivity {
         pageIndicator.setViewPager(pager);
         // The home page index is 0 without the shortcut panel and 1 with it, the same rule
         // updatePagerPosition uses.
-        if (!SettingsStore.getLockscreenShortcutPanel(context)) {
-            pageIndicator.c(0);
+        if (!AppSettings.getLockscreenShortcutPanel(context)) {
+            pageIndicator.setCurrentItem(0);
         } else {
-            pageIndicator.c(1);
+            pageIndicator.setCurrentItem(1);
         }
         if (AppChecks.isLockerPro(context)) {
             pageIndicator.setOnPageChangeListener(new WidgetPageChangeListener(this));
@@ -250,12 +254,12 @@ public class LockscreenActivity extends FragmentActivity {
      */
     private void applyDeviceSettings() {
         ScreenTimeout.saveSystemTimeout(context);
-        int timeoutValue = SettingsStore.getLockscreenTimeout(context);
+        int timeoutValue = AppSettings.getLockscreenTimeout(context);
         ScreenTimeout.setSystemTimeout(context, timeoutValue);
     }
 
     static void showWidgetPanelDialog(LockscreenActivity activity) {
-        SettingsStore.setBoolean(activity.context, "widget_panel_dialog_shown", true);
+        AppSettings.setBooleanPreference(activity.context, "widget_panel_dialog_shown", true);
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setTitle(activity.context.getString(StringRes.widget_panel_dialog_title));
         dialog.setMessage(activity.context.getString(StringRes.widget_panel_dialog_message));
@@ -301,7 +305,7 @@ public class LockscreenActivity extends FragmentActivity {
      */
     public final void updatePagerPosition() {
         if (pager != null) {
-            if (!SettingsStore.getLockscreenShortcutPanel(context)) {
+            if (!AppSettings.getLockscreenShortcutPanel(context)) {
                 pager.showPage(0);
             } else {
                 pager.showPage(1);
@@ -343,7 +347,7 @@ public class LockscreenActivity extends FragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getService().refreshLayout();
+        getService().refreshAll();
     }
 
     @Override
@@ -374,7 +378,7 @@ public class LockscreenActivity extends FragmentActivity {
             getWindow().addFlags(1024);
         }
 
-        if (SettingsStore.getLockscreenDim(context)) {
+        if (AppSettings.getLockscreenDim(context)) {
             getWindow().getDecorView().setSystemUiVisibility(1);
         }
 
@@ -390,7 +394,7 @@ public class LockscreenActivity extends FragmentActivity {
             if (AppChecks.getSettingsPrefs(context).getBoolean(
                     "lockscreen_alternatewallpaper", false)) {
                 Bitmap bm = BitmapFactory.decodeFile(context.getFilesDir()
-                        .getPath() + "customlockscreen.png");
+                        .getPath() + "/customlockscreen.png");
                 BitmapDrawable replaceWallpaper = new BitmapDrawable(bm);
                 wallpaper.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 wallpaper.setImageDrawable(replaceWallpaper);
@@ -423,7 +427,7 @@ public class LockscreenActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Both key-down and key-up are consumed, so no half of a volume press reaches the system
         // while blocking is on.
-        if (SettingsStore.getLockscreenBlockVolume(context)
+        if (AppSettings.getLockscreenBlockVolume(context)
                 && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
                 || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             return true;
@@ -434,7 +438,7 @@ public class LockscreenActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (SettingsStore.getLockscreenBlockVolume(context)
+        if (AppSettings.getLockscreenBlockVolume(context)
                 && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
                 || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             return true;
@@ -455,7 +459,7 @@ public class LockscreenActivity extends FragmentActivity {
         // Reapplied because onPause restored the system value.
         applyDeviceSettings();
 
-        if (SettingsStore.getLockscreenDim(context)) {
+        if (AppSettings.getLockscreenDim(context)) {
             getWindow().getDecorView().setSystemUiVisibility(1);
         }
 

@@ -14,11 +14,11 @@ final class LockscreenCallbackListener implements CardListener {
 
     @Override
     public final void onCardsAvailable() {
-        LockscreenActivity.handleCardsAvailable(this.activity);
+        LockscreenActivity.showOverlay(this.activity);
     }
 
     @Override
     public final void onCardsEmpty() {
-        LockscreenActivity.handleCardsEmpty(this.activity);
+        LockscreenActivity.hideOverlay(this.activity);
     }
 }

@@ -1,19 +1,21 @@
 package com.welveto.ui;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welveto.preferences.AppSettings;
 
-final class LockscreenFragmentAdapter extends android.support.v4.app.q {
+final class LockscreenFragmentAdapter extends FragmentPagerAdapter {
     final LockscreenActivity activity;
 
-    LockscreenFragmentAdapter(LockscreenActivity activity, android.support.v4.app.l fm) {
+    LockscreenFragmentAdapter(LockscreenActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         if (i == 0) {
             // With the shortcut panel on, 0 is appWidgetPanel and 1 the panel manager; with it
             // off, 0 is the panel manager and 1 widgetFragment.
@@ -34,7 +36,7 @@ final class LockscreenFragmentAdapter extends android.support.v4.app.q {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.activity.pageMode;
     }
 }

@@ -28,7 +28,7 @@ final class LockscreenPageChangeListener implements android.support.v4.view.bb {
         if (action == 0 && this.scrollState == 0) {
             // Paging is turned off first so the pager cannot be swiped again during unlock.
             this.pager.disablePaging();
-            this.activity.unlock();
+            this.activity.runBackground();
         }
     }
 }

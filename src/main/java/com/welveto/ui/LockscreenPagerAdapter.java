@@ -37,9 +37,9 @@ final class LockscreenPagerAdapter extends android.support.v4.view.v {
             frameLayout.setLayoutParams(layoutParams);
             // Setup runs only after all three layout fields are assigned; top and bottom setup
             // receive those fields.
-            LockscreenActivity.setupTopLayout(this.activity, this.activity.topLayout);
+            this.activity.setupTopLayout(this.activity.topLayout);
             this.activity.setupPager();
-            LockscreenActivity.setupBottomLayout(this.activity, this.activity.bottomLayout);
+            this.activity.setupBottomLayout(this.activity.bottomLayout);
         }
         return view;
     }

@@ -1,0 +1,23 @@
+package com.welveto.ui;
+
+/**
+ * One clock tick, run on the UI thread: the clock of the chosen style shows the current time.
+ */
+final class ClockUpdateRunnable implements Runnable {
+    final LockscreenActivity activity;
+
+    ClockUpdateRunnable(LockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.clockView instanceof JBClockView) {
+            ((JBClockView) this.activity.clockView).updateTime();
+        } else if (this.activity.clockView instanceof GalaxyClockView) {
+            ((GalaxyClockView) this.activity.clockView).updateTime();
+        } else if (this.activity.clockView instanceof IOS7ClockView) {
+            ((IOS7ClockView) this.activity.clockView).updateTime();
+        }
+    }
+}
