@@ -57,7 +57,7 @@ public class ApiReceiver extends BroadcastReceiver {
 				 * Check and see if custom display is needed
 				 */
 				if(!TextUtils.isEmpty(display)) {
-					NotificationCenter.getInstance(context).postNotificationWithDisplay(notification, display);
+					NotificationCenter.getInstance(context).postNotificationOfType(notification, display);
 				} else {
 					NotificationCenter.getInstance(context).postNotification(notification);
 				}

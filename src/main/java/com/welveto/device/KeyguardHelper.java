@@ -82,7 +82,7 @@ public final class KeyguardHelper {
 				ClearAllReceiver.scheduleClearAll(context, 30);				
 				
 				Thread reenableTask = new Thread(new ReenableKeyguardTask());
-				ScreenStateReceiver.setScreenOffThread(reenableTask);
+				ScreenStateReceiver.setScreenOffTask(reenableTask);
 							
 			} else {
 				keyguardLock = null;

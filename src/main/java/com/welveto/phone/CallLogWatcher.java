@@ -27,7 +27,7 @@ final class CallLogWatcher extends PlayerTimeoutTimer {
     }
 
     @Override
-    protected final void onDelayElapsed() {
+    protected final void onTimeout() {
 
         String[] projection = new String[] 
         {
@@ -79,7 +79,7 @@ final class CallLogWatcher extends PlayerTimeoutTimer {
             
             // Unlicensed installs still update the count but post nothing.
             if (LicenseChecker.isLicensed(listener.context)) {
-                NotificationCenter.getInstance(listener.context).post(notification);
+                NotificationCenter.getInstance(listener.context).postNotification(notification);
             }
             
         }

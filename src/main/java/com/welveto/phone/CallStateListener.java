@@ -52,6 +52,9 @@ public final class CallStateListener extends PhoneStateListener {
 			case TelephonyManager.CALL_STATE_RINGING: {
 				// Ringing counts as not in call, unlike CallUtils.isInCall.
 				CallStateListener.inCall = false;
+				// The baseline is taken again as a call comes in, so call-log entries deleted since
+				// the last check cannot hide this call if it is missed.
+				missedCallCount = context.getContentResolver().query(Calls.CONTENT_URI, null, "type=" + Calls.MISSED_TYPE, null, null).getCount();
 				break;
 			}
 			case TelephonyManager.CALL_STATE_IDLE: {

@@ -8,6 +8,7 @@ import com.welveto.ArrayRes;
 import com.welveto.model.BaseNotification;
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.MonitorStore;
+import com.welveto.utils.ReminderReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +113,14 @@ public final class AppSettings
 	{
 		return AppChecks.getSettingsPrefs(context).getBoolean(
 				"lockscreen_enablewidgetpanel", false);
+	}
+
+	/**
+	 * "Clear all" on the lockscreen: no reminder goes on for the cleared notifications.
+	 */
+	public static void resetNotifications(Context context)
+	{
+		ReminderReceiver.clearReminder(context);
 	}
 
 	/**

@@ -8,8 +8,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.welveto.device.ScreenStateReceiver;
+import com.welveto.phone.CallStateListener;
 import com.welveto.phone.CallUtils;
 import com.welveto.preferences.AppSettings;
 import com.welveto.utils.AppChecks;
@@ -31,10 +34,10 @@ public class BackgroundService extends Service {
 
     Context context;
     private ScreenStateReceiver screenReceiver;
+    private CallStateListener callStateListener;
 
     public static void launch(Context context) {
-        Intent intent = new Intent();
-        intent.setAction(context.getPackageName() + ".BackgroundService");
+        Intent intent = new Intent(context, BackgroundService.class);
         context.startService(intent);
     }
 
@@ -84,6 +87,11 @@ public class BackgroundService extends Service {
                     SensorManager.SENSOR_DELAY_NORMAL);
         }
 
+        // One call-state listener while the service runs: in-call state and missed calls.
+        callStateListener = new CallStateListener(context);
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+
         if (AppChecks.isLockerProOrIlock(context)) {
             ScreenStateReceiver
                     .setScreenOffTask(new Thread(new LockscreenLauncher(this)));
@@ -91,8 +99,6 @@ public class BackgroundService extends Service {
             CallUtils.listenForCallState(context);
         }
 
-        // The intent names no component, only the action built from the package name, so it
-        // resolves only if a service declares that action.
         launch(context);
     }
 
@@ -100,5 +106,7 @@ public class BackgroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(screenReceiver);
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     }
 }

@@ -47,10 +47,10 @@ final class LockscreenLauncher implements Runnable {
                     LockscreenActivity
                             .getInstance()
                             .updatePagerPosition();
-                    LockscreenCloseCallback
+                    NotificationCenter
                             .getInstance(
                                     service.context)
-                            .getNotifier().dismissCurrent();
+                            .getBannerNotifier().dismissCurrent();
                 }
                 service.context
                         .startActivity(intent);

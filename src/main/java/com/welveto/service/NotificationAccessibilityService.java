@@ -28,7 +28,7 @@ public class NotificationAccessibilityService extends AccessibilityService {
         if (LicenseChecker.isLicensed(context)) {
             SystemNotification sysNo = NotificationUtils
                     .buildNotification(context, event, null);
-            LockscreenCloseCallback.getInstance(context).handleNotification(sysNo);
+            NotificationCenter.getInstance(context).postNotification(sysNo);
         }
     }
 

@@ -305,7 +305,9 @@ public final class NotificationBannerManager extends NotificationRenderer {
                 }
                 return;
             }
-            View bannerView = this.inflater.inflate(LayoutRes.notificationBanner, null);
+            // The card is a slot holding the banner pager, as the overlay's; the pager's page is
+            // notificationBanner.
+            View bannerView = this.inflater.inflate(LayoutRes.banner, null);
             NotificationPagerAdapter pagerAdapter = new NotificationPagerAdapter(this);
             pagerAdapter.setCompact(true);
             BannerViewPager bannerPager = (BannerViewPager) bannerView.findViewById(IdRes.bannerPager);

@@ -40,6 +40,7 @@ public final class NotificationCenter
 	private NotificationBannerManager alertNotifier;
 	private BannerNotifier bannerNotifier;
 	private WidgetQueue widgetNotifier;
+	private final List<BaseNotification> blacklist = new ArrayList<BaseNotification>();
 
 	private NotificationCenter(Context context) {
 		this.context = context;
@@ -55,11 +56,16 @@ public final class NotificationCenter
 		return instance;
 	}
 
-	private BannerNotifier getBannerNotifier() {
+	final BannerNotifier getBannerNotifier() {
 		if (this.bannerNotifier == null) {
 			this.bannerNotifier = new BannerNotifier(this.context);
 		}
 		return this.bannerNotifier;
+	}
+
+	/** Long-pressed notifications: not shown again until dismissed. */
+	public final List<BaseNotification> getBlacklist() {
+		return this.blacklist;
 	}
 
 	public final NotificationBannerManager getAlertNotifier() {
@@ -176,6 +182,11 @@ public final class NotificationCenter
 			// decided.
 			if (AppChecks.isAnyCompanionRunning(this.context)) {
 				ntfAllowed = false;
+			}
+			for (BaseNotification blocked : this.blacklist) {
+				if (blocked.isSameNotification(ntf)) {
+					ntfAllowed = false;
+				}
 			}
 			// This can only keep ntfAllowed true or turn it false. As a result, ntfAllowed is true
 			// only when nSettings was loaded, which the group lookup below relies on.

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.support.v4.app.NotificationCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,12 +66,12 @@ public final class NotificationParser {
 	// Builds sample notifications with numbered placeholder texts so the ids of the
 	// system layout's views can be learned from where each placeholder ends up.
 	private void inflateAndScanViews() {
-		android.support.v4.app.ae builder = new android.support.v4.app.ae(this.context)
-				.a(DrawableRes.notificationIcon).a("1")
-				.b("2").d("3")
-				.c("4");
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context)
+				.setSmallIcon(DrawableRes.notificationIcon).setContentTitle("1")
+				.setContentText("2").setContentInfo("3")
+				.setSubText("4");
 
-		Notification n = builder.a();
+		Notification n = builder.build();
 
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating the layout and reapplying the RemoteViews gives a real view tree whose
@@ -85,31 +86,31 @@ public final class NotificationParser {
 		// bigContentView exists only from API 16. Below that, the time, date, big-title, action,
 		// ticker and line ids all stay 0.
 		if (Build.VERSION.SDK_INT >= 16) {
-			android.support.v4.app.ad bigTextStyle = new android.support.v4.app.ad();
-			bigTextStyle.b("5");
-			bigTextStyle.a("6");
-			bigTextStyle.c("7");
+			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+			bigTextStyle.setSummaryText("5");
+			bigTextStyle.setBigContentTitle("6");
+			bigTextStyle.bigText("7");
 
 			// Every placeholder is a distinct number so that mapViewIds can tell the views apart.
 			// "5" and "6" come back in the inbox style, so a later scan overwrites timeViewId and
 			// dateViewId wherever those texts appear again.
-			builder.a("8");
-			builder.a(bigTextStyle);
-			n = builder.a();
+			builder.setContentTitle("8");
+			builder.setStyle(bigTextStyle);
+			n = builder.build();
 			scanBigLayout(n);
 
-			android.support.v4.app.af inboxStyle = new android.support.v4.app.af();
+			NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 			// The ten texts "10" to "19" fill line1ViewId to line10ViewId. Supporting more lines
 			// needs new fields and new branches in mapViewIds.
 			String[] lines = new String[] { "10", "11", "12", "13", "14", "15", "16", "17", "18", "19" };
-			inboxStyle.a("6");
-			builder.a("9");
-			inboxStyle.b("5");
+			inboxStyle.setBigContentTitle("6");
+			builder.setContentTitle("9");
+			inboxStyle.setSummaryText("5");
 			for (int i = 0; i < lines.length; i++) {
-				inboxStyle.c(lines[i]);
+				inboxStyle.addLine(lines[i]);
 			}
-			builder.a(inboxStyle);
-			n = builder.a();
+			builder.setStyle(inboxStyle);
+			n = builder.build();
 			scanBigLayout(n);
 		}
 	}
@@ -456,9 +457,9 @@ public final class NotificationParser {
 						// package's resources. An unknown package leaves the bitmap null.
 						Resources res = this.context.getPackageManager().getResourcesForApplication(pkg);
 						Bitmap icn = BitmapFactory.decodeResource(res, action.getIcon());
-						action.setIconBitmap(icn);
+						action.setBitmap(icn);
 					} catch (PackageManager.NameNotFoundException e) {
-						action.setIconBitmap((Bitmap)null);
+						action.setBitmap((Bitmap)null);
 					}
 
 					actions.add(action);

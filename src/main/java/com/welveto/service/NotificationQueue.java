@@ -2,6 +2,7 @@ package com.welveto.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 
 import com.welveto.device.KeyguardHelper;
 import com.welveto.device.WakeLockHelper;
@@ -153,5 +154,10 @@ public final class NotificationQueue extends NotificationRenderer {
 
     public final void resetPopupShown() {
         popupShown = false;
+    }
+
+    /** Stops the alert of the notifications shown: their vibration. */
+    public final void stop() {
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
     }
 }

@@ -180,7 +180,7 @@ public abstract class NotificationRenderer {
             counttext.setText(String.valueOf(count));
         }
 
-        LinearLayout actionbtns = (LinearLayout) layout.findViewById(IdRes.actionButtons);
+        LinearLayout actionbtns = (LinearLayout) layout.findViewById(IdRes.actionPanel);
 
         // The button row starts hidden here and is never made visible in this method.
         if (actionbtns != null) {
@@ -189,14 +189,14 @@ public abstract class NotificationRenderer {
 
         // Set up the "actions" button foundation
         if (AppSettings.getNotificationActions(context) && !AppChecks.isIphoneNotifications(context)) {
-            LinearLayout act1l = (LinearLayout) layout.findViewById(IdRes.action1Layout);
+            LinearLayout act1l = (LinearLayout) layout.findViewById(IdRes.actionLeft);
             TextView act1t = (TextView) layout.findViewById(IdRes.action1Text);
             TextView act2t = (TextView) layout.findViewById(IdRes.action2Text);
             ImageView act1i = (ImageView) layout.findViewById(IdRes.action1Icon);
             ImageView act2i = (ImageView) layout.findViewById(IdRes.action2Icon);
 
-            LinearLayout act2l = (LinearLayout) layout.findViewById(IdRes.action2Layout);
-            ImageView iar = (ImageView) layout.findViewById(IdRes.actionsArrow);
+            LinearLayout act2l = (LinearLayout) layout.findViewById(IdRes.actionRight);
+            ImageView iar = (ImageView) layout.findViewById(IdRes.actionHint);
 
             // Show the arrow only for notifications with actions
 

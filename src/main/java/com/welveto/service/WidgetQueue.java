@@ -30,7 +30,7 @@ public final class WidgetQueue extends NotificationRenderer {
     /**
      * Creates the list on demand so callers never get null, even before any WidgetQueue exists.
      */
-    public static List getWidgetEntries() {
+    public static List<BannerSlot> getWidgetEntries() {
         if (widgetEntries == null) {
             widgetEntries = new ArrayList();
         }

@@ -17,13 +17,13 @@ final class AppLaunchItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView adapter, View view, int appPosition, long arg3) {
-        // The owner closes first; the clicked position indexes owner.apps directly.
-        this.host.owner.close();
-        String packageName = ((StringPair) this.host.owner.apps.get(appPosition)).getSecond();
-        Intent intent = this.host.owner.packageManager.getLaunchIntentForPackage(packageName);
+        // The list closes first; the clicked position indexes apps directly.
+        this.host.close();
+        String packageName = ((StringPair) this.host.apps.get(appPosition)).getSecond();
+        Intent intent = this.host.packageManager.getLaunchIntentForPackage(packageName);
         // With no launch intent or no lockscreen instance, nothing happens beyond close().
         if (intent != null && LockscreenActivity.getInstance() != null) {
-            NotificationCenter.getInstance(this.host.owner.context).getService().showFeedback(3);
+            NotificationCenter.getInstance(this.host.context).getAlertNotifier().showFeedback(3);
             // The application context outlives the lockscreen activity, so the deferred launch can
             // still use it after unlock.
             Context runnableContext = LockscreenActivity.getInstance().getApplicationContext();

@@ -43,7 +43,7 @@ final class CardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         // Returns POSITION_NONE for every object, so no page is reported as kept in place.
         return POSITION_NONE;
     }
@@ -64,7 +64,7 @@ final class CardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(View container, Object object) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

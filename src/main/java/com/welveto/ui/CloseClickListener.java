@@ -36,7 +36,7 @@ final class CloseClickListener implements View.OnClickListener {
         // line throws.
         EditText input = (EditText) this.container.findViewById(IdRes.input);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
-        this.activity.getController().setState(3);
+        this.activity.getController().showFeedback(3);
         // Cancelling keeps a pending long press from opening the menu while the card is leaving.
         if (this.activity.longPressTimer != null) {
             this.activity.longPressTimer.cancel();

@@ -32,7 +32,7 @@ final class DismissRunnable implements Runnable {
         this.owner.activity.getEntries().remove(this.session);
         this.owner.activity.refreshCards();
         this.owner.activity.getController().stop();
-        this.owner.activity.getController().setState(3);
+        this.owner.activity.getController().showFeedback(3);
         // This finishes whatever instance getInstance returns, not owner.activity directly.
         PopupActivity.getInstance().finish();
     }

@@ -195,6 +195,13 @@ public final class DragController {
         this.vibrateOnStart = vibrateOnStart;
     }
 
+    /**
+     * The window the shadow is shown over; set it before startDrag.
+     */
+    public final void setWindowToken(IBinder windowToken) {
+        this.windowToken = windowToken;
+    }
+
     public final boolean isDragging() {
         return this.dragging;
     }

@@ -21,6 +21,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.handleItemClick(this.activity.context, this.container, this.session);
+        this.activity.dismissWithAnimation(this.session, this.container);
     }
 }

@@ -1,6 +1,7 @@
 package com.welveto.ui;
 
 import android.view.View;
+import android.widget.AbsoluteLayout;
 
 import com.welveto.utils.PlayerTimeoutTimer;
 
@@ -10,10 +11,10 @@ import com.welveto.utils.PlayerTimeoutTimer;
  */
 final class LayoutUpdateTimer extends PlayerTimeoutTimer {
     final SwipeToUnlockLayout layout;
-    private final SwipeLayout.LayoutParams params;
+    private final AbsoluteLayout.LayoutParams params;
     private final View view;
 
-    LayoutUpdateTimer(SwipeToUnlockLayout layout, View view, SwipeLayout.LayoutParams params) {
+    LayoutUpdateTimer(SwipeToUnlockLayout layout, View view, AbsoluteLayout.LayoutParams params) {
         super(250L);
         this.layout = layout;
         this.view = view;

@@ -1,9 +1,12 @@
 package com.welveto.ui;
 
-final class LockscreenPageChangeListener implements android.support.v4.view.bb {
+import android.support.v4.view.ViewPager;
+
+final class LockscreenPageChangeListener implements ViewPager.OnPageChangeListener {
     private final ContainerViewPager pager;
     /**
-     * Starts at 1 so b(0) cannot unlock before a(int) has recorded position 0.
+     * Starts at 1 so onPageScrollStateChanged(0) cannot unlock before onPageSelected has recorded
+     * position 0.
      */
     int scrollState = 1;
     final LockscreenActivity activity;
@@ -14,16 +17,16 @@ final class LockscreenPageChangeListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         this.scrollState = position;
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int action) {
+    public final void onPageScrollStateChanged(int action) {
         // Unlocks once the pager has settled on the first page
         if (action == 0 && this.scrollState == 0) {
             // Paging is turned off first so the pager cannot be swiped again during unlock.

@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.welveto.LayoutRes;
 /**
  * Only position 1 builds a real page; any other position yields null.
  */
-final class LockscreenPagerAdapter extends android.support.v4.view.v {
+final class LockscreenPagerAdapter extends PagerAdapter {
     final LockscreenActivity activity;
 
     LockscreenPagerAdapter(LockscreenActivity activity) {
@@ -21,7 +22,7 @@ final class LockscreenPagerAdapter extends android.support.v4.view.v {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View view = null;
         if (position == 1) {
             view = this.activity.getLayoutInflater().inflate(LayoutRes.lockscreenPage, null);
@@ -45,18 +46,18 @@ final class LockscreenPagerAdapter extends android.support.v4.view.v {
     }
 
     @Override
-    public final boolean a(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View arg0, Object arg1) {
         // A null page object casts without error and matches no view.
         return arg0 == ((RelativeLayout) arg1);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final void b(View container, Object object) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

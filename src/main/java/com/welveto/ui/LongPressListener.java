@@ -14,7 +14,7 @@ final class LongPressListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        this.activity.getController().setState(3);
+        this.activity.getController().showFeedback(3);
         if (this.activity.longPressTimer != null) {
             this.activity.longPressTimer.cancel();
         }

@@ -3,6 +3,7 @@ package com.welveto.ui;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,6 +15,8 @@ import com.welveto.IdRes;
 import com.welveto.LayoutRes;
 import com.welveto.StringRes;
 import com.welveto.model.StringPair;
+import com.welveto.preferences.AppSettings;
+import com.welveto.service.BackgroundService;
 import com.welveto.utils.ServiceStateUtils;
 
 import java.util.ArrayList;
@@ -42,6 +45,10 @@ public final class MonitoringListActivity extends ListActivity {
         this.adapter = new AppListAdapter(this, this.context);
         setListAdapter(this.adapter);
         new LoadAppsTask(this, (byte) 0).execute();
+        BackgroundService.launch(this);
+        if (AppSettings.getFirstActivation(this.context)) {
+            startActivity(new Intent(this, TutorialActivity.class));
+        }
     }
 
     @Override

@@ -19,6 +19,6 @@ final class PopupItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the entry and row layout captured at construction, not the clicked view.
-        this.activity.openEntry(this.entry, this.layout);
+        this.activity.dismissWithAnimation(this.entry, this.layout);
     }
 }

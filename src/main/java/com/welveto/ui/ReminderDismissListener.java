@@ -21,15 +21,15 @@ final class ReminderDismissListener implements View.OnClickListener {
         ReminderReceiver.cancelReminder(this.activity.context);
         // With entries queued, this entry is removed and the popup refreshed; the cast assumes it
         // carries an SmsNotification.
-        if (!PopupActivity.getQueue(this.activity).isEmpty()) {
+        if (!this.activity.getEntries().isEmpty()) {
             KeyguardHelper.unlockWithNumber(this.activity.context,
                     ((SmsNotification) this.entry.getNotification()).getAddress());
-            PopupActivity.getQueue(this.activity).remove(this.entry);
-            PopupActivity.refreshPopup(this.activity);
+            this.activity.getEntries().remove(this.entry);
+            this.activity.refreshCards();
         }
         // Alerts stop and the popup finishes whether or not the queue was empty.
-        this.activity.getService().stopAlerts();
-        this.activity.getService().showFeedback(3);
+        this.activity.getController().stop();
+        this.activity.getController().showFeedback(3);
         PopupActivity.getInstance().finish();
     }
 }

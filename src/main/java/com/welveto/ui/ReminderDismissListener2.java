@@ -35,7 +35,7 @@ final class ReminderDismissListener2 implements View.OnClickListener {
             this.activity.refreshCards();
         }
         this.activity.getController().stop();
-        this.activity.getController().setState(3);
+        this.activity.getController().showFeedback(3);
         PopupActivity.getInstance().finish();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveto.StringRes;
-import com.welveto.model.NotificationConfig;
+import com.welveto.model.NotificationSettings;
 import com.welveto.service.QueueEntry;
 
 /**
@@ -27,14 +27,14 @@ final class ResetClickListener implements View.OnClickListener {
     private final Button fourthButton;
     private final Button thirdButton;
     private final EditText input;
-    private final NotificationConfig config;
+    private final NotificationSettings config;
     private final View hintView;
     private final View tipView;
     private final QueueEntry session;
 
     ResetClickListener(PopupActivity context, EditText input, TextView statusText,
             FrameLayout inputLayout, Button firstButton, Button secondButton, Button thirdButton,
-            Button fourthButton, Button addButton, NotificationConfig config, View hintView, View tipView,
+            Button fourthButton, Button addButton, NotificationSettings config, View hintView, View tipView,
             QueueEntry pending, RelativeLayout container) {
         this.activity = context;
         this.input = input;

@@ -21,10 +21,13 @@ final class SignalStrengthListener extends PhoneStateListener {
         // The GSM value is multiplied by 100/20, which is 5. For example, asu 10 gives level 50,
         // which selects signal3.
         int asu = signalStrength.getGsmSignalStrength();
+        // 99 is "unknown" (so on every CDMA/LTE-only phone): no bars, not full ones.
+        if (asu == 99) {
+            asu = 0;
+        }
         asu *= 100;
         int level = asu / 20;
-        // Only 0 selects signal0. The other bands are under 20, 20–39, 40–59, and 60 or more. The
-        // unknown value 99 becomes 495 and selects signal4.
+        // Only 0 selects signal0. The other bands are under 20, 20–39, 40–59, and 60 or more.
         if (level == 0) {
             this.imageView.setImageResource(DrawableRes.signal0);
         } else if (level < 20) {

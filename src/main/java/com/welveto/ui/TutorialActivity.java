@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.welveto.IdRes;
 import com.welveto.LayoutRes;
+import com.welveto.preferences.AppSettings;
 
 /**
  * First-run guide: how the lockscreen and its cards work. Done closes it and opens the
@@ -16,6 +17,7 @@ public class TutorialActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.tutorial);
+        AppSettings.setBooleanPreference(this, "firstactivation", false);
         findViewById(IdRes.tutorial_done).setOnClickListener(new TutorialDoneListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.welveto.IdRes;
@@ -7,7 +8,7 @@ import com.welveto.preferences.AppSettings;
 import com.welveto.service.NotificationBannerManager;
 import com.welveto.utils.AppChecks;
 
-final class WidgetPageChangeListener implements android.support.v4.view.bb {
+final class WidgetPageChangeListener implements ViewPager.OnPageChangeListener {
     final LockscreenActivity activity;
 
     WidgetPageChangeListener(LockscreenActivity activity) {
@@ -15,15 +16,15 @@ final class WidgetPageChangeListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         ImageView hintImage = (ImageView) this.activity.topLayout.findViewById(IdRes.hintImage);
         // The hint shows only on the panel manager's page (1 with the shortcut panel, else 0) and
         // only while banners exist.

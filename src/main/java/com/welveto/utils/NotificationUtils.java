@@ -106,26 +106,26 @@ public final class NotificationUtils {
 				}
 				if (notifierMustContinue) {
 					// verify app was selected in list based on setting
-					if (ProfileLoader.loadMonitor(context, packageName)
+					if (MonitorStore.loadMonitor(context, packageName)
 							.isEnabled()) {
 						// build the base of the notification
 						sysNotification = new SystemNotification();
 						final NotificationParser builder = new NotificationParser(
 								context);
-						builder.parse(packageName, notification,
+						builder.extractNotificationText(packageName, notification,
 								sysNotification, false);
 						// Details are parsed after parse has filled the base fields of the same
 						// object.
-						sysNotification.setDetails(builder.parseDetails(
+						sysNotification.setActions(builder.getNotificationActions(
 								notification, packageName));
 						// move the extra text into the main text if the main
 						// text is empty
-						if (TextUtils.isEmpty(sysNotification.getText())
+						if (TextUtils.isEmpty(sysNotification.getSubtitle())
 								&& !TextUtils.isEmpty(sysNotification
-										.getExtraText())) {
-							sysNotification.setText(sysNotification
-									.getExtraText());
-							sysNotification.setExtraText(null);
+										.getChannel())) {
+							sysNotification.setSubtitle(sysNotification
+									.getChannel());
+							sysNotification.setChannel(null);
 						}
 						// grab application name if possible
 						String appTitle = "";
@@ -158,26 +158,26 @@ public final class NotificationUtils {
 						}
 						// add shared components
 						sysNotification.setNotification(notification);
-						sysNotification.setSource(packageName);
+						sysNotification.setKey(packageName);
 						// state if the notification qualifies for being a title
 						// notification
 						boolean qualifiesAsTitleNotification = false;
 						// use event text if possible
-						if (TextUtils.isEmpty(sysNotification.getText())) {
+						if (TextUtils.isEmpty(sysNotification.getSubtitle())) {
 							// Marked before the fallbacks run, so fillText still runs when the
 							// text came from the event or the ticker instead of the parser.
 							qualifiesAsTitleNotification = true;
 							if (ev != null && ev.getText() != null
 									&& ev.getText().size() > 0) {
 								// Only the first text entry of the event is used.
-								sysNotification.setText(ev.getText().get(0)
+								sysNotification.setSubtitle(ev.getText().get(0)
 										.toString());
 							}
 							// fallback on ticker text
-							if (TextUtils.isEmpty(sysNotification.getText())
+							if (TextUtils.isEmpty(sysNotification.getSubtitle())
 									&& !TextUtils.isEmpty(notification.tickerText)) {
 								sysNotification
-										.setText(notification.tickerText
+										.setSubtitle(notification.tickerText
 												.toString());
 							}
 						}
@@ -204,12 +204,12 @@ public final class NotificationUtils {
 							specialTitleApp = true;
 						}
 						if (qualifiesAsTitleNotification || specialTitleApp) {
-							builder.fillText(sysNotification,
+							builder.parseTitleAndText(sysNotification,
 									specialTitleApp);
 						}
 						// keep the notification only if it has text, trimming
 						// overlong fields
-						if (!TextUtils.isEmpty(sysNotification.getText())) {
+						if (!TextUtils.isEmpty(sysNotification.getSubtitle())) {
 							try {
 								// The cap is 150 characters plus "...", so a title is at most 153
 								// characters long. The text cap below gives at most 10002.
@@ -220,10 +220,10 @@ public final class NotificationUtils {
 													.substring(0, 150)
 													.concat("..."));
 								}
-								if (!TextUtils.isEmpty(sysNotification.getText())
-										&& sysNotification.getText().length() > 9999) {
+								if (!TextUtils.isEmpty(sysNotification.getSubtitle())
+										&& sysNotification.getSubtitle().length() > 9999) {
 									sysNotification
-											.setText(sysNotification.getText()
+											.setSubtitle(sysNotification.getSubtitle()
 													.substring(0, 9999)
 													.concat("..."));
 								}
@@ -238,7 +238,7 @@ public final class NotificationUtils {
 									// This runs after truncation, so the notice string is never
 									// cut.
 									sysNotification
-											.setText(context
+											.setSubtitle(context
 													.getString(StringRes.app_small_));
 								}
 								// The time is set inside the try, so an earlier exception leaves
@@ -287,7 +287,7 @@ public final class NotificationUtils {
 			// This uses exact class equality, so subclasses of SystemNotification are excluded.
 			if (baseNotification.getClass().equals(SystemNotification.class)) {
 				final SystemNotification compare = (SystemNotification) baseNotification;
-				if (compare.getSource().equals(test.getSource())) {
+				if (compare.getKey().equals(test.getKey())) {
 					filteredlist.add(baseNotification);
 				}
 			}
@@ -313,8 +313,8 @@ public final class NotificationUtils {
 						"notification_dismissstatusbar", true)) {
 			final SystemNotification systemNotification = (SystemNotification) notification;
 			NotificationListener.getInstance().cancelNotification(
-					systemNotification.getSource(), systemNotification.getTag(),
-					systemNotification.getId());
+					systemNotification.getKey(), systemNotification.getTag(),
+					systemNotification.getId2());
 		}
 	}
 
@@ -330,8 +330,8 @@ public final class NotificationUtils {
 		// one action, and any other type reports none.
 		boolean hasActions = true;
 		// sms and call notifications always have actions
-		if (!notification.isSms()
-				&& !notification.isCall()) {
+		if (!notification.isLocal()
+				&& !notification.isSms()) {
 			if (notification.isSystem()) {
 				final SystemNotification systemNotification = (SystemNotification) notification;
 				if (systemNotification.getActions() == null
@@ -367,7 +367,7 @@ public final class NotificationUtils {
 			final List<String> SYSTEM_APPS = Arrays.asList(context
 					.getResources().getStringArray(ArrayRes.systemapps));
 			boolean isSystem = false;
-			if (SYSTEM_APPS.contains(systemNotification.getSource())) {
+			if (SYSTEM_APPS.contains(systemNotification.getKey())) {
 				isSystem = true;
 			}
 			if (!isSystem) {
@@ -383,7 +383,7 @@ public final class NotificationUtils {
 					supported = false;
 				}
 			}
-		} else if (notification.isSms()) {
+		} else if (notification.isLocal()) {
 			final ContactUriSource uriSource = (ContactUriSource) notification;
 			// attempt to fetch the contact first
 			final long contactPersonId = ContactLookup.findContactId(context,
@@ -401,7 +401,7 @@ public final class NotificationUtils {
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
-		} else if (notification.isCall()) {
+		} else if (notification.isSms()) {
 			final Intent goToDialerIntent = new Intent();
 			goToDialerIntent.setAction("android.intent.action.VIEW");
 			goToDialerIntent.setType("vnd.android.cursor.dir/calls");
@@ -411,9 +411,9 @@ public final class NotificationUtils {
 			context.startActivity(goToDialerIntent);
 		} else if (notification.isApi()
 				&& !TextUtils.isEmpty(((ApiNotification) notification)
-						.getIntentAction())) {
+						.getAction())) {
 			final Intent launchIntent = new Intent(
-					((ApiNotification) notification).getIntentAction());
+					((ApiNotification) notification).getAction());
 			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				// Any failure to start the API action is ignored.
@@ -443,7 +443,7 @@ public final class NotificationUtils {
 			try {
 				final ApplicationInfo applicationInfo = context
 						.getPackageManager().getApplicationInfo(
-								systemNotification.getSource(), 0);
+								systemNotification.getKey(), 0);
 				// use application label
 				final CharSequence newAppLabel = context.getPackageManager()
 						.getApplicationLabel(applicationInfo);
@@ -456,11 +456,11 @@ public final class NotificationUtils {
 			// fallback in package if nothing found
 			if (appLabel == null) {
 				// Falls back to the package name when the lookup fails or returns no label.
-				appLabel = systemNotification.getSource();
+				appLabel = systemNotification.getKey();
 			}
-		} else if (notification.isSms()) {
+		} else if (notification.isLocal()) {
 			appLabel = context.getString(StringRes.sms_static);
-		} else if (notification.isCall()) {
+		} else if (notification.isSms()) {
 			appLabel = context.getString(StringRes.phone_static);
 		}
 		// Returns null for API notifications and any other type.

@@ -47,7 +47,7 @@ public final class ReminderScheduler {
 				ReminderReceiver.class);
 		// Only one notification is held at a time, so each call replaces the previous reminder's
 		// notification.
-		ReminderReceiver.notification = notification;
+		ReminderReceiver.reminderNotification = notification;
 		// With request code 0 and no flags, every call matches the same PendingIntent, so
 		// setRepeating replaces any earlier reminder alarm.
 		final PendingIntent alarmIntent = PendingIntent.getBroadcast(context,

@@ -1,0 +1,35 @@
+package com.welveto.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import com.welveto.ArrayRes;
+import com.welveto.FlavourTestRunner;
+import com.welveto.IdRes;
+import com.welveto.utils.AppChecks;
+import com.welveto.utils.ResourceLookup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** WP7 banners take the accent and text colours of every accent the settings offer. */
+@RunWith(FlavourTestRunner.class)
+@FlavourTestRunner.Flavour("wp7notifications")
+public class BannerAccentsWp7Test {
+    @Test
+    public void everyAccentResolves() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String accent : app.getResources().getStringArray(ArrayRes.accentValues)) {
+            AppChecks.getSettingsPrefs(app).edit().putString("notification_accent", accent).commit();
+            android.view.View page = BannerThemesTest.render(app, false);
+            assertEquals(accent, app.getResources().getColor(ResourceLookup.getColorId(app, "notification_accent_" + accent)),
+                    ((ColorDrawable) page.findViewById(IdRes.banner).getBackground()).getColor());
+            assertEquals(accent, app.getResources().getColor(ResourceLookup.getColorId(app, "notification_textcolor_" + accent)),
+                    ((TextView) page.findViewById(IdRes.title)).getCurrentTextColor());
+        }
+    }
+}
