@@ -1,6 +1,6 @@
 package com.welveto.preferences;
 
-final class ClockStylePageChangeListener implements android.support.v4.view.bb {
+final class ClockStylePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     
     final LockyClockStyleSelectorActivity activity;
 
@@ -9,7 +9,7 @@ final class ClockStylePageChangeListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         // noop
     }
 
@@ -17,12 +17,12 @@ final class ClockStylePageChangeListener implements android.support.v4.view.bb {
      * Records the current page in the activity; the other callbacks do nothing.
      */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         this.activity.currentPage = position;
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // noop
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.welveto.LayoutRes;
 
-final class ClockStylePagerAdapter extends android.support.v4.view.v {
+final class ClockStylePagerAdapter extends android.support.v4.view.PagerAdapter {
     
     final LockyClockStyleSelectorActivity activity;
 
@@ -23,7 +23,7 @@ final class ClockStylePagerAdapter extends android.support.v4.view.v {
     }
 
     /**
-     * Must be called before any page is created, since a(View, int) uses jazzyPager.
+     * Must be called before any page is created, since instantiateItem uses jazzyPager.
      */
     public void setJazzyPager(JazzyViewPager v) {
         this.jazzyPager = v;
@@ -33,23 +33,23 @@ final class ClockStylePagerAdapter extends android.support.v4.view.v {
      * The activity's pageCount must not exceed the length of clockStyles.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.pageCount;
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // The page object is the page view itself, so identity comparison matches them.
         return view == obj;
     }
 
     @Override
-    public int c() {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public void b(View collection, Object view) {
+    public void destroyItem(View collection, int position, Object view) {
         ((ViewPager) collection).removeView((View) view);
     }
 
@@ -57,14 +57,13 @@ final class ClockStylePagerAdapter extends android.support.v4.view.v {
      * position indexes clockStyles and must be smaller than its length.
      */
     @Override
-    public Object a(View collection, int position) {
+    public Object instantiateItem(View collection, int position) {
         // inflate the page and set it up with the clock style at this position
         LinearLayout holder = (LinearLayout) this.activity.getLayoutInflater().inflate(
                 LayoutRes.clockStylePage, null);
-        LockyClockStyleSelectorActivity.access$200(this.activity,
-                this.activity.clockStyles[position], holder);
+        this.activity.fillPage(this.activity.clockStyles[position], holder);
         // Hands the new page and its position to the pager before the view is added.
-        this.jazzyPager.a(holder, position);
+        this.jazzyPager.setObjectForPosition(holder, position);
         ((ViewPager) collection).addView(holder);
         return holder;
     }

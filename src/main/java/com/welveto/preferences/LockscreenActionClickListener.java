@@ -13,7 +13,7 @@ final class LockscreenActionClickListener implements Preference.OnPreferenceClic
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // All the work is done by the activity's access$000.
-        LockscreenPreferencesActivity.access$000(this.activity);
+        this.activity.pickWallpaper();
         return true;
     }
 }

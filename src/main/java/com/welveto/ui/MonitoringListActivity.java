@@ -15,7 +15,9 @@ import com.welveto.IdRes;
 import com.welveto.LayoutRes;
 import com.welveto.StringRes;
 import com.welveto.model.StringPair;
+import com.welveto.preferences.AboutActivity;
 import com.welveto.preferences.AppSettings;
+import com.welveto.preferences.SettingsPreferencesActivity;
 import com.welveto.service.BackgroundService;
 import com.welveto.utils.ServiceStateUtils;
 
@@ -24,7 +26,7 @@ import java.util.List;
 
 /**
  * The launcher screen: the per-app list of monitored apps ("sms" and "missedcalls" first), with a
- * search in the options menu.
+ * search, Settings and About in the options menu.
  */
 public final class MonitoringListActivity extends ListActivity {
     Context context;
@@ -65,6 +67,8 @@ public final class MonitoringListActivity extends ListActivity {
         searchView.setOnQueryTextListener(new MonitoringSearchListener(this));
         menu.add(StringRes.search).setIcon(android.R.drawable.ic_menu_search).setActionView(searchView)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        menu.add(StringRes.settings_title).setIntent(new Intent(this, SettingsPreferencesActivity.class));
+        menu.add(StringRes.about_title).setIntent(new Intent(this, AboutActivity.class));
         return true;
     }
 

@@ -1,13 +1,18 @@
 package com.welveto.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.welveto.api.ApiNotification;
 import com.welveto.model.BaseNotification;
 import com.welveto.model.NotificationSettings;
 import com.welveto.model.SystemNotification;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -86,5 +91,58 @@ public final class MonitorStore {
 			}
 			saveAll(context, map);
 		}
+	}
+
+	/** The backup of the monitors: a file in the app's files folder. */
+	static File getBackupFile(final Context context) {
+		return new File(context.getFilesDir(), "monitoring.backup");
+	}
+
+	public static void exportBackup(final Context context, final SharedPreferences preferences) {
+		try {
+			final FileOutputStream out = new FileOutputStream(getBackupFile(context));
+			try {
+				out.write(preferences.getString(KEY, "").getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Puts the backed-up monitors back; nothing happens without a backup. */
+	public static void importBackup(final Context context, final SharedPreferences preferences) {
+		final File file = getBackupFile(context);
+		if (!file.exists()) {
+			return;
+		}
+		try {
+			final byte[] data = new byte[(int) file.length()];
+			final FileInputStream in = new FileInputStream(file);
+			try {
+				int read = 0;
+				while (read < data.length) {
+					read += in.read(data, read, data.length - read);
+				}
+			} finally {
+				in.close();
+			}
+			preferences.edit().putString(KEY, new String(data, "UTF-8")).commit();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** When the backup was written, or null without one. */
+	public static Date getBackupDate(final Context context) {
+		final File file = getBackupFile(context);
+		return file.exists() ? new Date(file.lastModified()) : null;
+	}
+
+	/** Forgets every per-app setting; only the built-in rows stay, monitored. */
+	public static void saveDefaults(final Context context) {
+		saveAll(context, new HashMap<String, String>());
+		ensureDefaults(context);
 	}
 }

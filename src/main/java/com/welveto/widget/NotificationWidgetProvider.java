@@ -60,9 +60,9 @@ public class NotificationWidgetProvider extends AppWidgetProvider {
 			if (style.length() == 0) {
 				style = AppSettings.getClockStyle(context);
 			}
-			views.setViewVisibility(IdRes.widgetClockDigital, style.equals("clock0") ? View.VISIBLE : View.GONE);
-			views.setViewVisibility(IdRes.widgetClockDate, style.equals("clock1") ? View.VISIBLE : View.GONE);
-			views.setViewVisibility(IdRes.widgetClockAnalog, style.equals("clock2") ? View.VISIBLE : View.GONE);
+			views.setViewVisibility(IdRes.widgetClockClassic, style.equals("clock0") ? View.VISIBLE : View.GONE);
+			views.setViewVisibility(IdRes.widgetClockBold, style.equals("clock1") ? View.VISIBLE : View.GONE);
+			views.setViewVisibility(IdRes.widgetClockThin, style.equals("clock2") ? View.VISIBLE : View.GONE);
 			manager.updateAppWidget(id, views);
 		}
 	}

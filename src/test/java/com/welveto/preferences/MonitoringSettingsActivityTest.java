@@ -2,14 +2,12 @@ package com.welveto.preferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.preference.Preference;
 
 import com.welveto.FlavourTestRunner;
 import com.welveto.model.NotificationSettings;
-import com.welveto.ui.MonitoringListActivity;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.TestLicence;
 
@@ -17,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(FlavourTestRunner.class)
 @FlavourTestRunner.Flavour("iphonenotifications")
@@ -27,15 +25,12 @@ public class MonitoringSettingsActivityTest {
         TestLicence.revoke();
     }
 
-    /** The settings screen of the list's first row ("sms"), opened by a tap on it. */
+    /** The settings screen of the list's "sms" row, started as the row tap starts it. */
     static MonitoringSettingsActivity openFromList() {
         TestLicence.grant();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MonitoringListActivity list = Robolectric.setupActivity(MonitoringListActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.getListView().performItemClick(null, 0, 0);
-        return Robolectric.buildActivity(MonitoringSettingsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitoringSettingsActivity.class);
+        return Robolectric.buildActivity(MonitoringSettingsActivity.class, intent.putExtra("packageName", "sms"))
+                .setup().get();
     }
 
     static Preference change(MonitoringSettingsActivity activity, String key, String value) {

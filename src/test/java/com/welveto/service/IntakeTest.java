@@ -58,6 +58,7 @@ public class IntakeTest {
         TestLicence.revoke();
         ScreenStateReceiver.screenOn = true;
         ShadowPausedAsyncTask.reset();
+        NotificationBannerManager.getBanners().clear();
     }
 
     private void monitor(String key, boolean enabled, String keywords) {

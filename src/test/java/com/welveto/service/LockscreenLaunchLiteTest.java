@@ -9,10 +9,7 @@ import com.welveto.ui.LockscreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The lite edition starts the lockscreen without a licence. */
 @RunWith(FlavourTestRunner.class)
@@ -21,8 +18,7 @@ public class LockscreenLaunchLiteTest {
     @Test
     public void liteNeedsNoLicence() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(BackgroundService.class).create();
-        shadowOf(app).clearNextStartedActivities();
+        LockscreenLaunchTest.startService(app);
         assertEquals(LockscreenActivity.class.getName(),
                 LockscreenLaunchTest.screenOff(app).getComponent().getClassName());
     }

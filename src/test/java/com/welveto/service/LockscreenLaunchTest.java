@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.CallLog;
 
 import com.welveto.ui.LockscreenActivity;
 import com.welveto.utils.AppChecks;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screen-off task of the background service starts the lockscreen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenLaunchTest {
+
+    /** Starts the background service (it counts the missed calls first). */
+    static void startService(Application app) {
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, new RoboCursor());
+        Robolectric.buildService(BackgroundService.class).create();
+        shadowOf(app).clearNextStartedActivities();
+    }
 
     static Intent screenOff(Application app) {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -38,8 +47,7 @@ public class LockscreenLaunchTest {
     @Test
     public void onlyWhenEnabledAndLicensed() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(BackgroundService.class).create();
-        shadowOf(app).clearNextStartedActivities();
+        startService(app);
         assertNull(screenOff(app));
         TestLicence.grant();
         AppChecks.getSettingsPrefs(app).edit().putBoolean("settings_lockscreen_enable", false).commit();

@@ -132,7 +132,7 @@ public class PopupTest {
         // SMS-DELIVER from 5551234, 7-bit text "Hi"
         Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED")
                 .putExtra("pdus", new Object[] { hex("00040781551532F400004211613254000002C834") });
-        new com.welveto.sms.SmsReceiver().onReceive(app, received);
+        app.sendBroadcast(received);
         idle(1);
         PopupActivity popup = startedPopup();
         assertEquals("5551234", text(popup.getWindow().getDecorView(), IdRes.title));

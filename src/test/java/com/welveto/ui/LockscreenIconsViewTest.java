@@ -3,7 +3,6 @@ package com.welveto.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -16,23 +15,36 @@ import android.widget.ImageView;
 
 import com.welveto.DrawableRes;
 import com.welveto.IdRes;
+import com.welveto.utils.AppChecks;
 
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenIconsViewTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final LockscreenIconsView icons = new LockscreenIconsView(activity);
+    private LockscreenActivity activity;
+    private ViewGroup icons;
 
-    {
-        activity.setContentView(icons);
+    @Before
+    public void setUp() {
+        AppChecks.getSettingsPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("firstlockscreendisplay", false).commit();
+        activity = Robolectric.buildActivity(LockscreenActivity.class).setup().get();
+        icons = (ViewGroup) activity.findViewById(IdRes.top_icons);
+    }
+
+    @After
+    public void tearDown() {
+        LockscreenActivity.clearLockscreenState();
     }
 
     private static int shown(View icon) {

@@ -108,6 +108,7 @@ public class LockscreenStylesTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppChecks.getSettingsPrefs(app).getBoolean("widget_panel_dialog_shown", false));
 
+        pager.setCurrentItem(0);
         AppLaunchActivity apps = (AppLaunchActivity) activity.appWidgetPanel.getView();
         int position = 0;
         while (!((StringPair) apps.apps.get(position)).getSecond().equals("com.example.other")) {

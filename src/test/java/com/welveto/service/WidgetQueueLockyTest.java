@@ -1,8 +1,11 @@
-package com.welveto.widget;
+package com.welveto.service;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,23 +14,33 @@ import android.widget.TextView;
 
 import com.welveto.FlavourTestRunner;
 import com.welveto.IdRes;
+import com.welveto.LayoutRes;
 import com.welveto.api.ApiNotification;
-import com.welveto.service.NotificationCenter;
+import com.welveto.utils.AppChecks;
+import com.welveto.widget.NotificationWidgetProvider;
+import com.welveto.widget.NotificationsWidgetService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** In Locky, notifications become rows of the widget's list, newest first. */
 @RunWith(FlavourTestRunner.class)
 @FlavourTestRunner.Flavour("locky")
-public class NotificationWidgetLockyTest {
+public class WidgetQueueLockyTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ServiceController<NotificationsWidgetService> service =
             Robolectric.buildService(NotificationsWidgetService.class).create();
+
+    @Before
+    public void setUp() {
+        NotificationCenter.instance = null;
+    }
 
     @After
     public void tearDown() {
@@ -65,5 +78,14 @@ public class NotificationWidgetLockyTest {
         rows.onDataSetChanged();
         assertEquals(1, rows.getCount());
         assertEquals("two", row(rows, 0, IdRes.widgetTitle));
+    }
+
+    @Test
+    public void theWidgetShowsTheChosenClockStyle() {
+        AppChecks.getSettingsPrefs(app).edit().putString("appearance_clockstyle", "clock2").commit();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        View widget = widgets.getViewFor(widgets.createWidget(NotificationWidgetProvider.class, LayoutRes.widget));
+        assertEquals(View.VISIBLE, widget.findViewById(IdRes.widgetClockThin).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(IdRes.widgetClockClassic).getVisibility());
     }
 }
