@@ -105,7 +105,7 @@ public class BackgroundService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(screenReceiver);
+        context.unregisterReceiver(screenReceiver);
         ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                 .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     }

@@ -80,6 +80,8 @@ public final class MonitoringListActivity extends ListActivity {
                 new SettingsDialogListener(this));
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel),
                 new CancelDialogListener(this, dialog));
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(StringRes.advanced_talkback),
+                new TalkbackFixDialogListener(this, dialog));
         dialog.show();
     }
 }

@@ -46,7 +46,8 @@ public final class ImageUtils {
 			drawable.setLevel(1);
 			return drawable;
 		}
-		Drawable icon = AppIcons.getPackageIcon(context, getPackage(notification));
+		final String packageName = getPackage(notification);
+		Drawable icon = packageName == null ? null : AppIcons.getPackageIcon(context, packageName);
 		if (icon == null) {
 			icon = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
 		}
@@ -65,8 +66,10 @@ public final class ImageUtils {
 			return null;
 		}
 		try {
-			return toBitmapDrawable(context, context.getPackageManager()
-					.getResourcesForApplication(getPackage(notification)).getDrawable(icon));
+			// an API notification without a package (the lockscreen's hint card) is the app's own
+			final String packageName = getPackage(notification);
+			return toBitmapDrawable(context, (packageName == null ? context.getResources()
+					: context.getPackageManager().getResourcesForApplication(packageName)).getDrawable(icon));
 		} catch (Exception e) {
 			return null;
 		}
