@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.ListPreference;
 import android.support.v4.view.ViewPager;
 
@@ -42,6 +43,7 @@ public class LockscreenSettingsTest {
         launcher.activityInfo.packageName = "com.example.launcher";
         launcher.activityInfo.name = "com.example.launcher.Home";
         HomeHelperPreferencesActivity helper = Robolectric.setupActivity(HomeHelperPreferencesActivity.class);
+        shadowOf(helper.getPackageManager()).setApplicationIcon("com.example.launcher", new ColorDrawable());
         shadowOf(helper.getPackageManager()).addResolveInfoForIntent(home, launcher);
 
         SettingsScreensTest.change(helper, "homehelper_enable", Boolean.TRUE);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(FlavourTestRunner.class)
 @FlavourTestRunner.Flavour("wp7notifications")
@@ -21,6 +22,7 @@ public class NotificationColoursWp7Test {
         NotificationPreferencesActivity screen = Robolectric.setupActivity(NotificationPreferencesActivity.class);
         SettingsScreensTest.click(screen, "notification_customcolorcode");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Color.parseColor("#8acf25"), AppChecks.getSettingsPrefs(screen).getInt("notification_customcolorcode", 0));
     }
 }

@@ -50,7 +50,7 @@ public class SettingsScreensTest {
         click(from, key);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).create().get();
     }
 
     static Preference change(PreferenceActivity activity, String key, Object value) {
@@ -107,7 +107,9 @@ public class SettingsScreensTest {
     @Test
     public void aCheckedAppIsOnTheBlacklist() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        BlackListActivity blackList = Robolectric.setupActivity(BlackListActivity.class);
+        // created only: no layout pass, so the rows are drawn here alone
+        BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class).create().get();
+        ShadowLooper.idleMainLooper();
         View row = blackList.adapter.getView(0, null, new FrameLayout(blackList));
         ((CheckBox) row.findViewById(IdRes.app_checkbox)).performClick();
         assertEquals(blackList.installedApps.get(0).getSecond(), AppSettings.getNotificationBlacklist(blackList).get(0));
