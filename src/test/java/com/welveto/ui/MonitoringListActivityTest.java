@@ -19,6 +19,7 @@ import android.widget.SearchView;
 import com.welveto.IdRes;
 import com.welveto.StringRes;
 import com.welveto.model.StringPair;
+import com.welveto.preferences.MonitoringSettingsActivity;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.TestLicence;
 
@@ -88,6 +89,13 @@ public class MonitoringListActivityTest {
         return keys.toString().trim();
     }
 
+    /** The first activation opens the tutorial. */
+    private static void skipTutorial(MonitoringListActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drop it
+        }
+    }
+
     private static View row(MonitoringListActivity activity, int position) {
         return activity.adapter.getView(position, null, activity.getListView());
     }
@@ -133,9 +141,7 @@ public class MonitoringListActivityTest {
     @Test
     public void rowTapWithoutLicenceShowsTheLicenceDialog() {
         MonitoringListActivity activity = launch();
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the first activation opens the tutorial
-        }
+        skipTutorial(activity);
         ListView list = activity.getListView();
         list.performItemClick(row(activity, 0), 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -153,5 +159,12 @@ public class MonitoringListActivityTest {
         assertEquals(activity.getString(StringRes.listener_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertFalse(activity.listenerEnabled);
+
+        // the built-in rows open their settings without the listener
+        skipTutorial(activity);
+        activity.getListView().performItemClick(row(activity, 0), 0, 0);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MonitoringSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("sms", settings.getStringExtra("packageName"));
     }
 }
