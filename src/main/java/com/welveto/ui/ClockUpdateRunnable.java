@@ -15,9 +15,8 @@ final class ClockUpdateRunnable implements Runnable {
         if (this.activity.clockView instanceof JBClockView) {
             ((JBClockView) this.activity.clockView).updateTime();
         } else if (this.activity.clockView instanceof GalaxyClockView) {
+            // also the iOS 7 clock
             ((GalaxyClockView) this.activity.clockView).updateTime();
-        } else if (this.activity.clockView instanceof IOS7ClockView) {
-            ((IOS7ClockView) this.activity.clockView).updateTime();
         }
     }
 }

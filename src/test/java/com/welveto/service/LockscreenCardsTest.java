@@ -67,8 +67,12 @@ public class LockscreenCardsTest {
         settle();
     }
 
-    /** Lays the screen out and draws it, so that pagers finish their scrolls. */
     private void settle() {
+        settle(activity);
+    }
+
+    /** Lays the screen out and draws it, so that pagers and animators finish. */
+    static void settle(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 8; i++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

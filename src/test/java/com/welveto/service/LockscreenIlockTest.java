@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -16,14 +14,12 @@ import com.welveto.api.ApiNotification;
 import com.welveto.ui.LockscreenActivity;
 import com.welveto.utils.AppChecks;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The iLock layout: an overlay while cards exist, a pager whose page 0 unlocks. */
 @RunWith(FlavourTestRunner.class)
@@ -41,16 +37,8 @@ public class LockscreenIlockTest {
         settle();
     }
 
-    /** Lays the screen out and draws it, so that pagers and animators finish. */
     private void settle() {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 8; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        LockscreenCardsTest.settle(activity);
     }
 
     private static void drag(ViewPager pager, float dx) {
