@@ -19,6 +19,7 @@ import com.welveto.api.ApiNotification;
 import com.welveto.model.BaseNotification;
 import com.welveto.model.ContactUriSource;
 import com.welveto.model.SystemNotification;
+import com.welveto.preferences.AppSettings;
 import com.welveto.service.NotificationListener;
 import com.welveto.service.NotificationParser;
 import com.welveto.sms.ContactLookup;
@@ -102,7 +103,9 @@ public final class NotificationUtils {
 							blacklisted = true;
 						}
 					}
-					notifierMustContinue = !blacklisted;
+					// the apps the user put on the blacklist (advanced settings) are left out too
+					notifierMustContinue = !blacklisted
+							&& !AppSettings.getNotificationBlacklist(context).contains(packageName);
 				}
 				if (notifierMustContinue) {
 					// verify app was selected in list based on setting

@@ -123,6 +123,10 @@ public class IntakeTest {
         assertEquals("[Bob|Lunch?]", cards());
         listener.onNotificationRemoved(sbn);
         assertEquals("[]", cards());
+
+        AppChecks.getSettingsPrefs(app).edit().putString("notification_blacklist", "com.example.x:" + CHAT).commit();
+        listener.onNotificationPosted(sbn);
+        assertEquals("[]", cards());
     }
 
     @Test
