@@ -12,6 +12,7 @@ import com.welveto.preferences.AppSettings;
 import com.welveto.ui.PopupActivity;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.ReminderScheduler;
+import com.welveto.utils.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -156,8 +157,9 @@ public final class NotificationQueue extends NotificationRenderer {
         popupShown = false;
     }
 
-    /** Stops the alert of the notifications shown: their vibration. */
+    /** Stops the alert of the notifications shown: their sound and vibration. */
     public final void stop() {
+        SoundPlayer.stopNotificationSound();
         ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
     }
 }

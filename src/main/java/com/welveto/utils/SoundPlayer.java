@@ -16,8 +16,17 @@ import com.welveto.preferences.AppSettings;
  * set means the system notification sound.
  */
 public final class SoundPlayer {
+	/** The sound played last, so that the popup can stop it. */
+	private static Ringtone playing;
 
 	private SoundPlayer() {
+	}
+
+	public static void stopNotificationSound() {
+		if (playing != null) {
+			playing.stop();
+			playing = null;
+		}
 	}
 
 	public static void playNotificationSound(final Context context, final BaseNotification notification) {
@@ -40,6 +49,7 @@ public final class SoundPlayer {
 		final Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
 		if (ringtone != null) {
 			ringtone.play();
+			playing = ringtone;
 		}
 	}
 }
