@@ -82,7 +82,7 @@ public final class KeyguardHelper {
 				ClearAllReceiver.scheduleClearAll(context, 30);				
 				
 				Thread reenableTask = new Thread(new ReenableKeyguardTask());
-				ScreenStateReceiver.setScreenOffTask(reenableTask);
+				ScreenStateReceiver.setScreenOffThread(reenableTask);
 							
 			} else {
 				keyguardLock = null;

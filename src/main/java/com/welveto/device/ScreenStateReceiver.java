@@ -17,12 +17,18 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 	public static boolean userAction = false;
 
 	private static Thread screenOffTask;
+	private static Thread screenOffThread;
 	private static Thread screenOnTask;
 	private static Thread userPresentTask;
 	private static Thread backgroundTask;
 
 	public static void setScreenOffTask(final Thread task) {
 		screenOffTask = task;
+	}
+
+	/** Runs the thread once, at the next screen-off, beside the screen-off task. */
+	public static void setScreenOffThread(final Thread thread) {
+		screenOffThread = thread;
 	}
 
 	public static void setScreenOnTask(final Thread task) {
@@ -53,8 +59,13 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 			unlocked = false;
 			userPresent = false;
 			userAction = false;
+			final Thread thread = screenOffThread;
+			screenOffThread = null;
 			if (screenOffTask != null) {
 				screenOffTask.run();
+			}
+			if (thread != null) {
+				thread.run();
 			}
 		} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 			unlocked = true;

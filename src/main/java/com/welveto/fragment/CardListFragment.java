@@ -120,6 +120,10 @@ public final class CardListFragment extends Fragment {
 		}
 		
         if(container != null) {
+            // A card still held by a lockscreen that is going (finished, not yet destroyed) moves here.
+            if(view.getParent() != null && view.getParent() != container) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             if(NotificationBannerManager.currentItem == null || container.getChildCount() <= 0) {
             	if(view.getParent() == null) {
             		container.addView(view, 0, layout);

@@ -8,7 +8,6 @@ import android.telephony.SmsMessage;
 
 import com.welveto.model.ContactUriSource;
 import com.welveto.service.NotificationCenter;
-import com.welveto.utils.LicenseChecker;
 
 /**
  * Turns an incoming SMS (SMS_RECEIVED) into a ContactUriSource posted to NotificationCenter. The
@@ -20,8 +19,7 @@ public final class SmsReceiver extends BroadcastReceiver {
 	@SuppressWarnings("deprecation")
 	public void onReceive(final Context context, final Intent intent) {
 		final Object[] pdus = (Object[]) intent.getSerializableExtra("pdus");
-		// Like missed calls, SMS messages are posted only by a licensed copy.
-		if (pdus == null || pdus.length == 0 || !LicenseChecker.isLicensed(context)) {
+		if (pdus == null || pdus.length == 0) {
 			return;
 		}
 		// A long message arrives in parts, all from one sender.

@@ -56,8 +56,9 @@ public final class PopupActivity extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         context = this;
-        // "abovelockscreen" shows the cards over the keyguard, "unlock" also asks it to go
-        int flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
+        // "abovelockscreen" shows the cards over the keyguard, "unlock" also asks it to go. The screen
+        // is woken (or not) per app by NotificationQueue's wake lock.
+        int flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
         if (AppSettings.getNotificationPopupDisplay(this).equals("unlock")) {
             flags |= WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
         }

@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LockscreenSettingsTest {
     @Test
     public void sliderFromTheSelectorAndTimeoutAsAnInt() {
-        LockscreenPreferencesActivity screen = Robolectric.setupActivity(LockscreenPreferencesActivity.class);
+        LockscreenPreferencesActivity screen = SettingsScreensTest.open(Robolectric.setupActivity(SettingsPreferencesActivity.class),
+                "settings_lockscreen", LockscreenPreferencesActivity.class);
+        SettingsScreensTest.open(screen, "lockscreen_icons", LockscreenIconsPreferencesActivity.class);
         ThemeSelectorActivityTest.select(
                 SettingsScreensTest.open(screen, "lockscreen_slider", ThemeSelectorActivity.class).getIntent(), 0);
         assertEquals("iphone", AppSettings.getLockscreenSlider(screen));
@@ -42,7 +44,8 @@ public class LockscreenSettingsTest {
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "com.example.launcher";
         launcher.activityInfo.name = "com.example.launcher.Home";
-        HomeHelperPreferencesActivity helper = Robolectric.setupActivity(HomeHelperPreferencesActivity.class);
+        HomeHelperPreferencesActivity helper = SettingsScreensTest.open(Robolectric.setupActivity(LockscreenPreferencesActivity.class),
+                "lockscreen_homehelper", HomeHelperPreferencesActivity.class);
         shadowOf(helper.getPackageManager()).setApplicationIcon("com.example.launcher", new ColorDrawable());
         shadowOf(helper.getPackageManager()).addResolveInfoForIntent(home, launcher);
 

@@ -22,7 +22,6 @@ import com.welveto.model.ContactUriSource;
 import com.welveto.model.NotificationSettings;
 import com.welveto.ui.PopupActivity;
 import com.welveto.utils.MonitorStore;
-import com.welveto.utils.TestLicence;
 
 import java.time.Duration;
 import java.util.List;
@@ -55,7 +54,6 @@ public class PopupTest {
             controller.destroy();
         }
         NotificationCenter.instance = null;
-        TestLicence.revoke();
     }
 
     private ApiNotification alert(String title) {
@@ -124,7 +122,6 @@ public class PopupTest {
 
     @Test
     public void incomingSmsBecomesACardAndTheReplyGoesToTheSender() {
-        TestLicence.grant();
         NotificationSettings sms = new NotificationSettings();
         sms.setEnabled(true);
         sms.setGroup("alert");

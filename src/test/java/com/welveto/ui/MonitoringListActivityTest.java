@@ -19,7 +19,9 @@ import android.widget.SearchView;
 import com.welveto.IdRes;
 import com.welveto.StringRes;
 import com.welveto.model.StringPair;
+import com.welveto.preferences.AboutActivity;
 import com.welveto.preferences.MonitoringSettingsActivity;
+import com.welveto.preferences.SettingsPreferencesActivity;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.TestLicence;
 
@@ -136,6 +138,16 @@ public class MonitoringListActivityTest {
         assertEquals("com.example.zeta", ((StringPair) activity.adapter.getItem(0)).getSecond());
         search.setQuery("", false);
         assertEquals(activity.apps.size(), activity.adapter.getCount());
+    }
+
+    @Test
+    public void theMenuOpensSettingsAndAbout() {
+        MonitoringListActivity activity = launch();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(SettingsPreferencesActivity.class.getName(), menu.getItem(1).getIntent().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), menu.getItem(2).getIntent().getComponent().getClassName());
+        Robolectric.buildActivity(AboutActivity.class, menu.getItem(2).getIntent()).create();
     }
 
     @Test
