@@ -1,6 +1,6 @@
 /*
  * Stand-in for JazzyViewPager (a ViewPager with page-transition effects; not served by any
- * registry); see README. A plain ViewPager that keeps the page object of each position.
+ * registry); see README. A plain ViewPager.
  */
 package com.jfeinstein.jazzyviewpager;
 
@@ -8,11 +8,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import java.util.HashMap;
-
 public class JazzyViewPager extends ViewPager {
-    private final HashMap<Integer, Object> objects = new HashMap<Integer, Object>();
-
     public JazzyViewPager(Context context) {
         super(context);
     }
@@ -21,12 +17,7 @@ public class JazzyViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** Remembers the page object shown at a position (null forgets it). */
+    /** The library keeps each position's page for its transition effects; the stand-in has none. */
     public void setObjectForPosition(Object obj, int position) {
-        if (obj == null) {
-            objects.remove(position);
-        } else {
-            objects.put(position, obj);
-        }
     }
 }

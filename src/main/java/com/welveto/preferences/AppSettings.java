@@ -120,7 +120,7 @@ public final class AppSettings
 	 */
 	public static void resetNotifications(Context context)
 	{
-		ReminderReceiver.clearReminder(context);
+		ReminderReceiver.cancelReminder(context);
 	}
 
 	/**

@@ -1,10 +1,13 @@
 package com.welveto.preferences;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
+import android.view.Gravity;
+import android.widget.Switch;
 
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.DateTimeUtils;
@@ -26,6 +29,23 @@ public abstract class CustomPreferenceActivity extends PreferenceActivity {
 	static CharSequence getListSummary(final ListPreference preference, final String value) {
 		final int index = preference.findIndexOfValue(value);
 		return index >= 0 ? preference.getEntries()[index] : value;
+	}
+
+	/** Takes the given entries off the screen (those of other flavours). */
+	void remove(final String... keys) {
+		for (String key : keys) {
+			getPreferenceScreen().removePreference(findPreference(key));
+		}
+	}
+
+	/** A new switch at the right of the action bar. */
+	Switch addActionBarSwitch() {
+		final Switch view = new Switch(this);
+		final ActionBar actionBar = getActionBar();
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setCustomView(view, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
+				ActionBar.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+		return view;
 	}
 
 	/** A CheckBoxPreference showing the stored boolean (default as AppSettings reads it). */

@@ -54,12 +54,6 @@ public final class LockscreenPreferencesActivity extends CustomPreferenceActivit
 		}
 	}
 
-	private void remove(final String... keys) {
-		for (String key : keys) {
-			getPreferenceScreen().removePreference(findPreference(key));
-		}
-	}
-
 	/** Lets the user pick an image; onActivityResult keeps it as the lockscreen wallpaper. */
 	void pickWallpaper() {
 		startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_WALLPAPER);

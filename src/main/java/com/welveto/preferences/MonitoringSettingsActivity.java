@@ -1,6 +1,5 @@
 package com.welveto.preferences;
 
-import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -9,9 +8,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.preference.RingtonePreference;
-import android.view.Gravity;
 import android.widget.Switch;
 
 import com.welveto.StringRes;
@@ -36,11 +33,7 @@ public final class MonitoringSettingsActivity extends CustomPreferenceActivity {
 		setTitle(getAppLabel());
 		addPreferencesFromResource(com.welveto.R.xml.monitoring_settings);
 
-		this.enableSwitch = new Switch(this);
-		final ActionBar actionBar = getActionBar();
-		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
-		actionBar.setCustomView(this.enableSwitch, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
-				ActionBar.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+		this.enableSwitch = addActionBarSwitch();
 
 		this.ringtonePreference = (RingtonePreference) findPreference("monitor_ringtone");
 		this.ringtonePreference.setOnPreferenceChangeListener(new RingtoneChangeListener(this));
@@ -78,12 +71,6 @@ public final class MonitoringSettingsActivity extends CustomPreferenceActivity {
 			remove("monitor_color", "monitor_customcolors", "monitor_accent", "monitor_textcolor");
 		}
 		refreshPreferences();
-	}
-
-	private void remove(final String... keys) {
-		for (String key : keys) {
-			getPreferenceScreen().removePreference(findPreference(key));
-		}
 	}
 
 	private String getAppLabel() {

@@ -70,10 +70,4 @@ public final class NotificationPreferencesActivity extends CustomPreferenceActiv
 			remove("notification_hidesmallicon");
 		}
 	}
-
-	private void remove(final String... keys) {
-		for (String key : keys) {
-			getPreferenceScreen().removePreference(findPreference(key));
-		}
-	}
 }

@@ -1,8 +1,6 @@
 package com.welveto.preferences;
 
-import android.app.ActionBar;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.Switch;
 
 import com.welveto.utils.AppChecks;
@@ -27,19 +25,15 @@ public final class SettingsPreferencesActivity extends CustomPreferenceActivity 
 		findPreference("settings_access").setOnPreferenceClickListener(new SettingsUtilityClickListener(this));
 		final boolean lockscreen = AppChecks.isLockerProOrIlock(this) || AppChecks.isLocky(this);
 		if (!lockscreen) {
-			getPreferenceScreen().removePreference(findPreference("settings_lockscreen"));
+			remove("settings_lockscreen");
 		}
 		if (!AppChecks.isLocky(this)) {
-			getPreferenceScreen().removePreference(findPreference("settings_appearance"));
+			remove("settings_appearance");
 		}
 		if (lockscreen) {
-			this.lockscreenSwitch = new Switch(this);
+			this.lockscreenSwitch = addActionBarSwitch();
 			this.lockscreenSwitch.setChecked(AppSettings.getLockscreenEnable(this));
 			this.lockscreenSwitch.setOnCheckedChangeListener(new HomeEnablerToggleListener(this));
-			final ActionBar actionBar = getActionBar();
-			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
-			actionBar.setCustomView(this.lockscreenSwitch, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
-					ActionBar.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
 		}
 	}
 }

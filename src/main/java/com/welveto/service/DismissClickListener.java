@@ -16,7 +16,7 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderReceiver.clearReminder(this.owner.context);
+        ReminderReceiver.cancelReminder(this.owner.context);
         this.owner.showFeedback(3);
         // With a null intent and notification, this only removes the banner when unlocked. When
         // locked, the keyguard helper gets a null intent.

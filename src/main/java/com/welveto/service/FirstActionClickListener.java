@@ -19,7 +19,7 @@ final class FirstActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderReceiver.clearReminder(this.owner.context);
+        ReminderReceiver.cancelReminder(this.owner.context);
         this.owner.showFeedback(3);
         // Sends the first action's intent. bindHeader attaches this listener only when the item
         // had at least one action, so index 0 existed at bind time.

@@ -29,7 +29,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
         // secure.
         if (!KeyguardHelper.isLocked(this.owner.banner.context)
                 || (this.checkScreen && !KeyguardHelper.isSecure(this.owner.banner.context))) {
-            ReminderReceiver.clearReminder(this.owner.banner.context);
+            ReminderReceiver.cancelReminder(this.owner.banner.context);
             this.owner.banner.showFeedback(3);
             this.owner.banner.acceptCurrent();
         }

@@ -16,7 +16,7 @@ final class LaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderReceiver.clearReminder(this.owner.context);
+        ReminderReceiver.cancelReminder(this.owner.context);
         this.owner.showFeedback(3);
         // Calls back the sender. bindHeader attaches this listener only to SMS items, so the
         // SmsNotification cast in callBack holds.

@@ -19,7 +19,7 @@ final class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderReceiver.clearReminder(this.owner.context);
+        ReminderReceiver.cancelReminder(this.owner.context);
         this.owner.showFeedback(3);
         // Sends the second action's intent. bindHeader attaches this listener only when the item
         // had more than one action, so index 1 existed at bind time.

@@ -46,7 +46,7 @@ public final class ImageUtils {
 			drawable.setLevel(1);
 			return drawable;
 		}
-		final String packageName = getPackage(notification);
+		final String packageName = MonitorStore.getKey(notification);
 		Drawable icon = packageName == null ? null : AppIcons.getPackageIcon(context, packageName);
 		if (icon == null) {
 			icon = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
@@ -67,23 +67,12 @@ public final class ImageUtils {
 		}
 		try {
 			// an API notification without a package (the lockscreen's hint card) is the app's own
-			final String packageName = getPackage(notification);
+			final String packageName = MonitorStore.getKey(notification);
 			return toBitmapDrawable(context, (packageName == null ? context.getResources()
 					: context.getPackageManager().getResourcesForApplication(packageName)).getDrawable(icon));
 		} catch (Exception e) {
 			return null;
 		}
-	}
-
-	private static String getPackage(final BaseNotification notification) {
-		if (notification.isLocal()) {
-			return "sms";
-		} else if (notification.isSms()) {
-			return "missedcalls";
-		} else if (notification.isApi()) {
-			return ((ApiNotification) notification).getPackageName();
-		}
-		return ((SystemNotification) notification).getKey();
 	}
 
 	private static Bitmap getContactPicture(final Context context, final BaseNotification notification) {

@@ -59,23 +59,28 @@ public final class MonitorStore {
 		saveAll(context, map);
 	}
 
-	/** The monitor that rules a notification; an app's API notification is enabled unless set. */
-	public static NotificationSettings getMonitorFor(final Context context, final BaseNotification notification) {
+	/** The key of a notification's monitor: "sms", "missedcalls" or the posting app's package. */
+	public static String getKey(final BaseNotification notification) {
 		if (notification.isLocal()) {
-			return loadMonitor(context, "sms");
+			return "sms";
 		}
 		if (notification.isSms()) {
-			return loadMonitor(context, "missedcalls");
+			return "missedcalls";
 		}
 		if (notification.isApi()) {
-			final String stored = loadAll(context).get(((ApiNotification) notification).getPackageName());
-			final NotificationSettings settings = NotificationSettings.parse(stored);
-			if (stored == null) {
-				settings.setEnabled(true);
-			}
-			return settings;
+			return ((ApiNotification) notification).getPackageName();
 		}
-		return loadMonitor(context, ((SystemNotification) notification).getKey());
+		return ((SystemNotification) notification).getKey();
+	}
+
+	/** The monitor that rules a notification; an app's API notification is enabled unless set. */
+	public static NotificationSettings getMonitorFor(final Context context, final BaseNotification notification) {
+		final String stored = loadAll(context).get(getKey(notification));
+		final NotificationSettings settings = NotificationSettings.parse(stored);
+		if (stored == null && notification.isApi()) {
+			settings.setEnabled(true);
+		}
+		return settings;
 	}
 
 	/** Seeds the built-in rows "sms" and "missedcalls" as monitored on the first start. */

@@ -34,11 +34,6 @@ public class ReminderReceiver extends BroadcastReceiver {
 		reminderNotification = null;
 	}
 
-	/** The user acted on the notification: no more reminders. */
-	public static void clearReminder(final Context context) {
-		cancelReminder(context);
-	}
-
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		if (firstAlarm) {
