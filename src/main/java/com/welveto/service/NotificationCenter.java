@@ -23,6 +23,7 @@ import com.welveto.widget.NotificationsWidgetService;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import com.welveto.StringRes;
@@ -358,6 +359,12 @@ public final class NotificationCenter
 	 * system notifications, while Locky removes any match.
 	 */
 	public final void removeMatchingNotifications(BaseNotification ntf) {
+		// a removed notification is no longer kept away: posted anew, it shows again
+		for (Iterator<BaseNotification> i = this.blacklist.iterator(); i.hasNext();) {
+			if (ntf.isSameNotification(i.next())) {
+				i.remove();
+			}
+		}
 		if (((AppChecks.isLockerPro(this.context)) || 
 				(AppChecks.isIlock(this.context))) && 
 				(ntf.isSystem())) {

@@ -305,8 +305,8 @@ public final class NotificationParser {
 					}
 				}
 			}
-			// When no line text was found, the body falls back to the content view ("4"). An empty
-			// content text leaves the body null.
+			// When no line text was found, the body falls back to the content view ("4"), then to the
+			// subtitle view ("2").
 			CharSequence summaryTxt = text;
 			if (text == null) {
 				View contentView = localView.findViewById(this.contentViewId);
@@ -320,6 +320,14 @@ public final class NotificationParser {
 					summaryTxt = text;
 			}
 			text = summaryTxt;
+			// On platforms that put the sub text in the header, the content text sits in the view
+			// that held placeholder "2".
+			if (text == null) {
+				View subtitleView = localView.findViewById(this.subtitleViewId);
+				if ((subtitleView instanceof TextView) && (!((TextView)subtitleView).getText().toString().equals(""))) {
+					text = ((TextView)subtitleView).getText();
+				}
+			}
 		}
 		else
 		{

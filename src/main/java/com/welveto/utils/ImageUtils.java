@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.provider.ContactsContract;
 
 import com.welveto.api.ApiNotification;
@@ -39,6 +40,10 @@ public final class ImageUtils {
 			final Notification n = ((SystemNotification) notification).getNotification();
 			if (n != null) {
 				large = n.largeIcon;
+				// from API 23 a posted notification carries its large icon only as an Icon
+				if (large == null && Build.VERSION.SDK_INT >= 23 && n.getLargeIcon() != null) {
+					large = toBitmapDrawable(context, n.getLargeIcon().loadDrawable(context)).getBitmap();
+				}
 			}
 		}
 		if (large != null) {

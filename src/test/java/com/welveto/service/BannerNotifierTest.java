@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +22,9 @@ import android.widget.TextView;
 
 import com.welveto.IdRes;
 import com.welveto.api.ApiNotification;
+import com.welveto.model.NotificationSettings;
 import com.welveto.utils.AppChecks;
+import com.welveto.utils.MonitorStore;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 /** Notifications posted while the screen is on and no lockscreen is up become overlay banners. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerNotifierTest {
+    private static final String CHAT = "com.example.chat";
     private Application app;
 
     @Before
@@ -127,14 +138,48 @@ public class BannerNotifierTest {
         assertEquals(0, windows().size());
     }
 
+    /** A notification as the system hands it to the listener: title and text only. */
+    private StatusBarNotification posted(NotificationListener listener, int id, String title, Bitmap largeIcon) {
+        Notification n = new Notification.Builder(app).setSmallIcon(android.R.drawable.star_on).setContentTitle(title)
+                .setContentText("text of " + title).setLargeIcon(largeIcon)
+                .setContentIntent(PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)).build();
+        StatusBarNotification sbn = new StatusBarNotification(CHAT, CHAT, id, null, 0, 0, n, Process.myUserHandle(), null, 0);
+        listener.onNotificationPosted(sbn);
+        settle(100);
+        return sbn;
+    }
+
     @Test
-    public void longPressKeepsTheNotificationAway() {
-        post("one");
+    public void plainNotificationShowsItsTextAndLargeIcon() {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        posted(listener(), 1, "Bob", picture);
+        assertEquals("Bob", shown(IdRes.title));
+        assertEquals("text of Bob", shown(IdRes.text));
+        ImageView icon = (ImageView) windows().get(0).findViewById(IdRes.primaryIcon);
+        assertEquals(Color.RED, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(4, 4));
+    }
+
+    private NotificationListener listener() {
+        NotificationSettings monitored = new NotificationSettings();
+        monitored.setEnabled(true);
+        MonitorStore.saveMonitor(app, CHAT, monitored);
+        return Robolectric.buildService(NotificationListener.class).create().get();
+    }
+
+    @Test
+    public void longPressKeepsTheNotificationAwayUntilItsAppRemovesIt() {
+        NotificationListener listener = listener();
+        StatusBarNotification one = posted(listener, 1, "one", null);
         ((ViewPager) windows().get(0).findViewById(IdRes.bannerPager)).getChildAt(0).performLongClick();
         assertEquals(0, windows().size());
-        post("one");
+        posted(listener, 1, "one", null);
         assertEquals(0, windows().size());
-        post("two");
+        posted(listener, 2, "two", null);
         assertEquals("two", shown(IdRes.title));
+        settle(6000);
+        listener.onNotificationRemoved(one);
+        posted(listener, 1, "one", null);
+        assertEquals("one", shown(IdRes.title));
     }
 }
