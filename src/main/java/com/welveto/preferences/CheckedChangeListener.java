@@ -11,21 +11,20 @@ import com.welveto.utils.MonitorStore;
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final MonitoringSettingsActivity activity;
-    private final NotificationSettings settings;
 
-    CheckedChangeListener(MonitoringSettingsActivity activity, NotificationSettings settings){
+    CheckedChangeListener(MonitoringSettingsActivity activity){
         this.activity = activity;
-        this.settings = settings;
     }
 
     public final void onCheckedChanged(CompoundButton button, boolean isChecked){
+        // The monitor as it is stored now, with what other listeners changed since the last refresh.
+        NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         if (isChecked){
             settings.setEnabled(true);
         } else{
             settings.setEnabled(false);
         }
-        // Saves the settings object passed at construction, not a fresh load, then refreshes the
-        // screen.
+        // Saves it, then refreshes the screen.
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         activity.refreshPreferences();
     }

@@ -93,7 +93,7 @@ public final class MonitoringSettingsActivity extends CustomPreferenceActivity {
 		final NotificationSettings settings = MonitorStore.loadMonitor(this.context, this.monitoredPackage);
 		this.enableSwitch.setOnCheckedChangeListener(null);
 		this.enableSwitch.setChecked(settings.isEnabled());
-		this.enableSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, settings));
+		this.enableSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		getPreferenceScreen().setEnabled(settings.isEnabled());
 
 		showList("monitor_group", settings.getGroup());

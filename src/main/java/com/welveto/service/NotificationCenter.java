@@ -64,7 +64,7 @@ public final class NotificationCenter
 		return this.bannerNotifier;
 	}
 
-	/** Long-pressed notifications: not shown again until dismissed. */
+	/** Long-pressed notifications: not shown again until dismissed or removed by their app. */
 	public final List<BaseNotification> getBlacklist() {
 		return this.blacklist;
 	}

@@ -41,7 +41,7 @@ public final class MonitoringListActivity extends ListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.monitoring_list);
-        this.context = getApplicationContext();
+        this.context = this;
         this.packageManager = getPackageManager();
         this.progressView = findViewById(IdRes.progressView);
         this.adapter = new AppListAdapter(this, this.context);

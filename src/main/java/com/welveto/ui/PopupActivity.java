@@ -3,7 +3,6 @@ package com.welveto.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +44,8 @@ public final class PopupActivity extends Activity {
     private JazzyViewPager pager;
     private CardPagerAdapter adapter;
     private View overlay;
-    private boolean reply;
+    /** The card in reply mode, if any. */
+    QueueEntry replyEntry;
 
     public static PopupActivity getInstance() {
         return instance;
@@ -68,7 +68,7 @@ public final class PopupActivity extends Activity {
         pager = (JazzyViewPager) findViewById(IdRes.cardPager);
         adapter = new CardPagerAdapter(this, (byte) 0);
         adapter.setPager(pager);
-        reply = getIntent().getBooleanExtra("reply", false);
+        replyEntry = getReplyEntry(getIntent());
         pager.setAdapter(adapter);
         pager.setCurrentItem(getEntries().size() - 1);
     }
@@ -76,8 +76,13 @@ public final class PopupActivity extends Activity {
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        reply = intent.getBooleanExtra("reply", false);
+        replyEntry = getReplyEntry(intent);
         refresh();
+    }
+
+    /** With the "reply" extra, the entry that NotificationQueue.replyNotification added last. */
+    private QueueEntry getReplyEntry(final Intent intent) {
+        return intent.getBooleanExtra("reply", false) ? (QueueEntry) getEntries().get(getEntries().size() - 1) : null;
     }
 
     @Override
@@ -132,19 +137,12 @@ public final class PopupActivity extends Activity {
 
     /** Leaves reply mode (ResetClickListener has put the card back). */
     void resetCard(final QueueEntry entry, final RelativeLayout container) {
-        reply = false;
+        replyEntry = null;
     }
 
     void showMenu(final Context ctx) {
         new AlertDialog.Builder(ctx).setItems(new CharSequence[] { getString(StringRes.popupCloseAll) },
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(final DialogInterface dialog, final int which) {
-                        getController().clearEntries();
-                        getController().stop();
-                        finish();
-                    }
-                }).show();
+                new CloseAllDialogListener(this)).show();
     }
 
     void bindCard(final RelativeLayout card, final QueueEntry entry) {
@@ -168,7 +166,20 @@ public final class PopupActivity extends Activity {
         box.setOnLongClickListener(new LongPressListener(this));
         card.findViewById(IdRes.iconWrapper).setOnClickListener(new PopupItemClickListener(this, entry, card));
         close.setOnClickListener(new CloseClickListener(this, card, card, entry, overlay));
-        if (reply && notification.isLocal()) {
+        if (notification.isLocal()) {
+            action.setText(StringRes.popupReply);
+            action.setOnClickListener(new ReplyClickListener(this, entry));
+        } else if (notification.isSms()) {
+            action.setText(StringRes.popupCallBack);
+            action.setOnClickListener(new ReminderDismissListener(this, entry));
+        } else if (notification.isSystem() && NotificationUtils.hasActions(notification)) {
+            final SystemNotification system = (SystemNotification) notification;
+            action.setText(system.getActions()[0].getTitle());
+            action.setOnClickListener(new ReminderDismissListener2(this, system, entry));
+        } else {
+            action.setVisibility(View.GONE);
+        }
+        if (entry == replyEntry && notification.isLocal()) {
             status.setVisibility(View.GONE);
             inputLayout.setVisibility(View.VISIBLE);
             close.setVisibility(View.GONE);
@@ -185,25 +196,6 @@ public final class PopupActivity extends Activity {
         if (config.isEnabled()) {
             hint.setVisibility(View.VISIBLE);
             tip.setVisibility(View.VISIBLE);
-        }
-        if (notification.isLocal()) {
-            action.setText(StringRes.popupReply);
-            action.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(final View v) {
-                    reply = true;
-                    refreshCards();
-                }
-            });
-        } else if (notification.isSms()) {
-            action.setText(StringRes.popupCallBack);
-            action.setOnClickListener(new ReminderDismissListener(this, entry));
-        } else if (notification.isSystem() && NotificationUtils.hasActions(notification)) {
-            final SystemNotification system = (SystemNotification) notification;
-            action.setText(system.getActions()[0].getTitle());
-            action.setOnClickListener(new ReminderDismissListener2(this, system, entry));
-        } else {
-            action.setVisibility(View.GONE);
         }
     }
 }

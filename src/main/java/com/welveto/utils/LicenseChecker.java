@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.google.android.vending.licensing.LicenseCheckerCallback;
 import com.welveto.StringRes;
 
 /**
@@ -23,22 +22,7 @@ public final class LicenseChecker {
 	}
 
 	public static void checkLicense(final Context context) {
-		new com.google.android.vending.licensing.LicenseChecker(context).checkAccess(new LicenseCheckerCallback() {
-			@Override
-			public void allow(final int reason) {
-				licensed = true;
-			}
-
-			@Override
-			public void dontAllow(final int reason) {
-				licensed = false;
-			}
-
-			@Override
-			public void applicationError(final int errorCode) {
-				licensed = false;
-			}
-		});
+		new com.google.android.vending.licensing.LicenseChecker(context).checkAccess(new LicenseResultCallback());
 	}
 
 	public static void showLicenseDialog(final Activity activity) {

@@ -10,12 +10,7 @@ import android.os.Looper;
 public abstract class PlayerTimeoutTimer {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final long delay;
-	private final Runnable runnable = new Runnable() {
-		@Override
-		public void run() {
-			onTimeout();
-		}
-	};
+	private final Runnable runnable = new TimeoutRunnable(this);
 
 	public PlayerTimeoutTimer(final long delay) {
 		this.delay = delay;

@@ -41,19 +41,26 @@ public class MonitoringSettingsActivityTest {
 
     @Test
     public void editsGoToTheMonitorAndTheEnableSwitchKeepsThem() {
+        NotificationSettings own = new NotificationSettings();
+        own.setEnabled(true);
+        own.setHeader("content://media/internal/audio/media/1");
+        MonitorStore.saveMonitor(RuntimeEnvironment.getApplication(), "sms", own);
         MonitoringSettingsActivity activity = openFromList();
         assertEquals("Banner", change(activity, "monitor_group", "banner").getSummary());
         assertEquals("Off", change(activity, "monitor_vibrate", "2").getSummary());
         assertEquals("Default (Show everything)", change(activity, "monitor_privacy", "default").getSummary());
         assertEquals("Hide the title", change(activity, "monitor_privacy", "hidetitle").getSummary());
 
-        activity.enableSwitch.setChecked(true);
+        Preference reset = activity.findPreference("monitor_ringtone_default");
+        reset.getOnPreferenceClickListener().onPreferenceClick(reset);
+
         activity.enableSwitch.setChecked(false);
         NotificationSettings stored = MonitorStore.loadMonitor(activity, "sms");
         assertFalse(stored.isEnabled());
         assertEquals("banner", stored.getGroup());
         assertEquals(2, stored.getPosition());
         assertEquals("hidetitle", stored.getPriorityLevel());
+        assertEquals("", stored.getHeader());
         assertFalse(activity.findPreference("monitor_group").isEnabled());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.welveto.FlavourTestRunner;
 import com.welveto.IdRes;
+import com.welveto.StringRes;
 import com.welveto.api.ApiNotification;
 import com.welveto.device.UnlockActivity;
 import com.welveto.model.ContactUriSource;
@@ -98,21 +99,23 @@ public class PopupTest {
         assertTrue(popup.isFinishing());
     }
 
+    private static View card(PopupActivity popup, String title) {
+        ViewGroup pager = popup.findViewById(IdRes.cardPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), IdRes.title).equals(title)) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
     @Test
     public void closingDropsOnlyThatCard() {
         alert("First");
         ApiNotification second = alert("Second");
         shadowOf(app).getNextStartedActivity();
         PopupActivity popup = startedPopup();
-        View first = null;
-        ViewGroup pager = popup.findViewById(IdRes.cardPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (text(pager.getChildAt(i), IdRes.title).equals("First")) {
-                first = pager.getChildAt(i);
-            }
-        }
-
-        first.findViewById(IdRes.closeButton).performClick();
+        card(popup, "First").findViewById(IdRes.closeButton).performClick();
         idle(1);
         List entries = NotificationCenter.getInstance(app).getPopupNotifier().getEntries();
         assertEquals(1, entries.size());
@@ -121,27 +124,35 @@ public class PopupTest {
     }
 
     @Test
-    public void incomingSmsBecomesACardAndTheReplyGoesToTheSender() {
+    public void incomingSmsBecomesACardAndTheReplyGoesToThatSenderOnly() {
         NotificationSettings sms = new NotificationSettings();
         sms.setEnabled(true);
         sms.setGroup("alert");
         MonitorStore.saveMonitor(app, "sms", sms);
-        // SMS-DELIVER from 5551234, 7-bit text "Hi"
-        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] { hex("00040781551532F400004211613254000002C834") });
-        app.sendBroadcast(received);
-        idle(1);
+        // SMS-DELIVER from 5551234 and from 5559876, 7-bit text "Hi"
+        for (String pdu : new String[] { "00040781551532F400004211613254000002C834",
+                "00040781559578F600004211613254000002C834" }) {
+            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { hex(pdu) }));
+            idle(1);
+        }
+        shadowOf(app).getNextStartedActivity();
         PopupActivity popup = startedPopup();
-        assertEquals("5551234", text(popup.getWindow().getDecorView(), IdRes.title));
 
-        popup.findViewById(IdRes.actionButton).performClick();
-        assertEquals(View.GONE, popup.findViewById(IdRes.sendButton).getVisibility());
-        assertEquals(View.VISIBLE, popup.findViewById(IdRes.sendOffButton).getVisibility());
-        ((EditText) popup.findViewById(IdRes.input)).setText("On my way");
-        popup.findViewById(IdRes.sendButton).performClick();
+        card(popup, "5551234").findViewById(IdRes.actionButton).performClick();
+        assertEquals(View.VISIBLE, card(popup, "5551234").findViewById(IdRes.sendOffButton).getVisibility());
+        assertEquals(View.GONE, card(popup, "5559876").findViewById(IdRes.inputLayout).getVisibility());
+        card(popup, "5551234").findViewById(IdRes.openButton).performClick();
+        TextView reply = card(popup, "5551234").findViewById(IdRes.actionButton);
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        assertEquals(app.getString(StringRes.popupReply), reply.getText().toString());
+
+        reply.performClick();
+        ((EditText) card(popup, "5551234").findViewById(IdRes.input)).setText("On my way");
+        card(popup, "5551234").findViewById(IdRes.sendButton).performClick();
         assertEquals("5551234", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("On my way", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-        assertTrue(popup.isFinishing());
+        assertEquals(View.GONE, card(popup, "5559876").findViewById(IdRes.inputLayout).getVisibility());
+        assertFalse(popup.isFinishing());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.welveto.model.StringPair;
 import com.welveto.preferences.AboutActivity;
 import com.welveto.preferences.MonitoringSettingsActivity;
 import com.welveto.preferences.SettingsPreferencesActivity;
+import com.welveto.preferences.TalkbackFixPreferencesActivity;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.TestLicence;
 
@@ -171,9 +172,13 @@ public class MonitoringListActivityTest {
         assertEquals(activity.getString(StringRes.listener_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertFalse(activity.listenerEnabled);
+        skipTutorial(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(TalkbackFixPreferencesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the built-in rows open their settings without the listener
-        skipTutorial(activity);
         activity.getListView().performItemClick(row(activity, 0), 0, 0);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(MonitoringSettingsActivity.class.getName(), settings.getComponent().getClassName());
