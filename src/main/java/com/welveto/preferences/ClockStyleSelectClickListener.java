@@ -2,8 +2,10 @@ package com.welveto.preferences;
 
 import android.view.View;
 
+import com.welveto.service.WidgetQueue;
+
 /**
- * Stores the clock style of the current page and closes the selector.
+ * Stores the clock style of the current page, redraws the placed widgets and closes the selector.
  */
 final class ClockStyleSelectClickListener implements View.OnClickListener {
 	final LockyClockStyleSelectorActivity activity;
@@ -15,6 +17,7 @@ final class ClockStyleSelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		AppSettings.setStringPreference(activity, "appearance_clockstyle", activity.clockStyles[activity.currentPage]);
+		WidgetQueue.updateWidgets(activity);
 		activity.finish();
 	}
 }

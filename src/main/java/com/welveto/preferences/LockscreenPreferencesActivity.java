@@ -40,7 +40,6 @@ public final class LockscreenPreferencesActivity extends CustomPreferenceActivit
 		setupBoolean("lockscreen_dim", !disabled);
 		setupBoolean("lockscreen_blockvolume", true);
 		setupBoolean("lockscreen_nextalarm", !disabled);
-		setupBoolean("lockscreen_battery", !disabled);
 		setupBoolean("lockscreen_hidestatusbar", !disabled);
 		setupBoolean("lockscreen_enableshortcutpanel", false);
 		setupBoolean("lockscreen_enablewidgetpanel", false);

@@ -389,6 +389,7 @@ public final class NotificationCenter
 				}
 				for (BannerSlot item : match)
 					WidgetQueue.getWidgetEntries().remove(item);
+				WidgetQueue.updateWidgets(this.context);
 			}
 	}
 }

@@ -63,8 +63,19 @@ public final class WidgetQueue extends NotificationRenderer {
             c.setItem(obj);
             widgetEntries.add(0, c);
         }
-        // Every placed widget of this provider is told its list data changed. The broadcast then
-        // asks the provider to redraw.
+        updateWidgets(context);
+        if (AppSettings.shouldWakeForApp(context,
+                obj)) {
+            WakeLockHelper
+                    .acquireWakeLock(context);
+        }
+    }
+
+    /**
+     * Every placed widget of this provider is told its list data changed. The broadcast then
+     * asks the provider to redraw.
+     */
+    public static void updateWidgets(final Context context) {
         final int[] ids = AppWidgetManager
                 .getInstance(context).getAppWidgetIds(
                         new ComponentName(context,
@@ -81,10 +92,5 @@ public final class WidgetQueue extends NotificationRenderer {
 
         context.sendBroadcast(new Intent(
                 NotificationWidgetProvider.UPDATE_ACTION));
-        if (AppSettings.shouldWakeForApp(context,
-                obj)) {
-            WakeLockHelper
-                    .acquireWakeLock(context);
-        }
     }
 }

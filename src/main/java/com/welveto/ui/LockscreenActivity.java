@@ -129,8 +129,8 @@ public class LockscreenActivity extends FragmentActivity {
     }
 
     /**
-     * The "ios7" slider gets no haptic setting or unlock listener here and also plays the
-     * ios7_unlock animator on the whole bottom area.
+     * The "ios7" slider gets no haptic setting here and also plays the ios7_unlock animator on
+     * the whole bottom area.
      */
     void setupBottomLayout(RelativeLayout bottomLayout) {
         boolean hapticFeedback = AppSettings.getLockscreenHaptic(context);
@@ -150,6 +150,7 @@ public class LockscreenActivity extends FragmentActivity {
             bottomLayout.addView(unlockView);
         } else if (AppSettings.getLockscreenSlider(context).equals("ios7")) {
             IOS7UnlockView unlockView = new IOS7UnlockView(context);
+            unlockView.setUnlockListener(new LockscreenCloseCallbackImpl(this));
             bottomLayout.addView(unlockView);
             AnimatorSet animation = (AnimatorSet) AnimatorInflater
                     .loadAnimator(this, AnimatorRes.ios7_unlock);

@@ -2,6 +2,7 @@ package com.welveto.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -10,6 +11,7 @@ import com.welveto.IdRes;
 import com.welveto.LayoutRes;
 import com.welveto.model.BannerSlot;
 import com.welveto.service.WidgetQueue;
+import com.welveto.utils.AppChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,9 @@ final class NotificationRowFactory implements RemoteViewsService.RemoteViewsFact
 		views.setTextViewText(IdRes.widgetText, row.getItem().getSubtitle());
 		views.setTextViewText(IdRes.widgetCount, String.valueOf(row.getPosition()));
 		views.setViewVisibility(IdRes.widgetCount, row.getPosition() > 1 ? View.VISIBLE : View.GONE);
+		// the row's background takes the opacity (percent) of the Locky appearance settings
+		views.setInt(IdRes.widgetRow, "setBackgroundColor",
+				Color.argb(AppChecks.getSettingsPrefs(context).getInt("appearance_bannerbackgroundalpha", 100) * 255 / 100, 0, 0, 0));
 		views.setOnClickFillInIntent(IdRes.widgetRow,
 				new Intent().putExtra(NotificationWidgetProvider.EXTRA_POSITION, position));
 		return views;

@@ -47,22 +47,36 @@ public class LockscreenStylesTest {
         return controller;
     }
 
-    @Test
-    public void galaxyAndIos7StylesBuild() {
-        LockscreenActivity activity = start("galaxy", "ios7").get();
-        assertTrue(activity.clockView instanceof GalaxyClockView);
-        assertTrue(activity.bottomLayout.getChildAt(0) instanceof IOS7UnlockView);
-        activity.runBackground();
-        activity = start("ios7", "iphone").get();
-        assertTrue(activity.clockView instanceof IOS7ClockView);
-        assertTrue(activity.bottomLayout.getChildAt(0) instanceof IPhoneUnlockView);
-    }
-
     private static void touch(View root, int action, int x, int y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    private static void drag(View root, int fromX, int toX, int y) {
+        touch(root, MotionEvent.ACTION_DOWN, fromX, y);
+        touch(root, MotionEvent.ACTION_MOVE, toX, y);
+        touch(root, MotionEvent.ACTION_UP, toX, y);
+    }
+
+    @Test
+    public void galaxyAndIos7StylesBuildAndTheIos7SliderUnlocks() {
+        LockscreenActivity activity = start("galaxy", "ios7").get();
+        assertTrue(activity.clockView instanceof GalaxyClockView);
+        View slider = activity.bottomLayout.getChildAt(0);
+        assertTrue(slider instanceof IOS7UnlockView);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        int y = at[1] + slider.getHeight() / 2;
+        View root = activity.getWindow().getDecorView();
+        drag(root, 5, root.getWidth() / 2, y);
+        assertFalse(activity.isFinishing());
+        drag(root, 5, root.getWidth() - 1, y);
+        assertTrue(activity.isFinishing());
+        activity = start("ios7", "iphone").get();
+        assertTrue(activity.clockView instanceof IOS7ClockView);
+        assertTrue(activity.bottomLayout.getChildAt(0) instanceof IPhoneUnlockView);
     }
 
     @Test
@@ -73,13 +87,9 @@ public class LockscreenStylesTest {
         slider.getChildAt(1).getLocationInWindow(knob);
         int y = knob[1] + 5;
         View root = activity.getWindow().getDecorView();
-        touch(root, MotionEvent.ACTION_DOWN, knob[0] + 5, y);
-        touch(root, MotionEvent.ACTION_MOVE, root.getWidth() / 2, y);
-        touch(root, MotionEvent.ACTION_UP, root.getWidth() / 2, y);
+        drag(root, knob[0] + 5, root.getWidth() / 2, y);
         assertFalse(activity.isFinishing());
-        touch(root, MotionEvent.ACTION_DOWN, knob[0] + 5, y);
-        touch(root, MotionEvent.ACTION_MOVE, root.getWidth() - 1, y);
-        touch(root, MotionEvent.ACTION_UP, root.getWidth() - 1, y);
+        drag(root, knob[0] + 5, root.getWidth() - 1, y);
         assertTrue(activity.isFinishing());
         assertNull(LockscreenActivity.getInstance());
     }
