@@ -22,10 +22,6 @@ public class GlowPadView extends View {
     private float downX;
     private float downY;
 
-    public GlowPadView(Context context) {
-        this(context, null);
-    }
-
     public GlowPadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int[] attr = {android.R.attr.src};

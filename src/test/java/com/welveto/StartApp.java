@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The host's part of starting the app (not run by the plain test command):
  * {@code mvn test -Dtest=StartApp [-Dflavour=ilock]} launches the manifest's launcher activity,
- * prints the texts on screen and writes target/screenshot-<flavour>.png.
+ * prints the texts on screen and writes target/screenshot-<package>.png.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.Preference;
 import android.widget.TextView;
 
 import com.welveto.ArrayRes;
 import com.welveto.FlavourTestRunner;
 import com.welveto.IdRes;
+import com.welveto.preferences.NotificationPreferencesActivity;
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.ResourceLookup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** WP7 banners take the accent and text colours of every accent the settings offer. */
 @RunWith(FlavourTestRunner.class)
@@ -31,5 +35,16 @@ public class BannerAccentsWp7Test {
             assertEquals(accent, app.getResources().getColor(ResourceLookup.getColorId(app, "notification_textcolor_" + accent)),
                     ((TextView) page.findViewById(IdRes.title)).getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void theTestNotificationBannerIsTitledWithTheProductName() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationCenter.instance = null;
+        NotificationPreferencesActivity screen = Robolectric.setupActivity(NotificationPreferencesActivity.class);
+        Preference test = screen.findPreference("notification_test");
+        test.getOnPreferenceClickListener().onPreferenceClick(test);
+        ShadowLooper.idleMainLooper();
+        assertEquals("WP7 notifications", NotificationCenter.getInstance(app).getBannerNotifier().currentEntry.getItem().getTitle());
     }
 }

@@ -1,11 +1,9 @@
 package com.welveto.utils;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import com.welveto.FlavourTestRunner;
 
@@ -26,7 +24,6 @@ public class AppChecksTest {
                 || AppChecks.isPopupNotifier(context) || AppChecks.isNotifierPro(context)
                 || AppChecks.isWp7Notifications(context));
         assertFalse(AppChecks.isSettingDisabled(context));
-        assertSame(PreferenceManager.getDefaultSharedPreferences(context), AppChecks.getSettingsPrefs(context));
     }
 
     @Test

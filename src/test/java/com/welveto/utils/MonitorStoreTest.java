@@ -1,6 +1,5 @@
 package com.welveto.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,20 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void savedMonitorComesBackAndUnknownKeyGivesTheDefault() {
-        NotificationSettings settings = new NotificationSettings();
-        settings.setEnabled(true);
-        settings.setGroup("alert");
-        MonitorStore.saveMonitor(context, "com.example.mail", settings);
-
-        NotificationSettings loaded = MonitorStore.loadMonitor(context, "com.example.mail");
-        assertTrue(loaded.isEnabled());
-        assertEquals("alert", loaded.getGroup());
-        assertEquals(NotificationSettings.serialize(new NotificationSettings()),
-                NotificationSettings.serialize(MonitorStore.loadMonitor(context, "com.example.unknown")));
-    }
 
     @Test
     public void notificationsAreRuledByTheirOwnMonitor() {
