@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welveto.ArrayRes;
 import com.welveto.FlavourTestRunner;
 import com.welveto.IdRes;
+import com.welveto.preferences.AboutActivity;
 import com.welveto.preferences.NotificationPreferencesActivity;
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.ResourceLookup;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** WP7 banners take the accent and text colours of every accent the settings offer. */
@@ -46,5 +48,14 @@ public class BannerAccentsWp7Test {
         test.getOnPreferenceClickListener().onPreferenceClick(test);
         ShadowLooper.idleMainLooper();
         assertEquals("WP7 notifications", NotificationCenter.getInstance(app).getBannerNotifier().currentEntry.getItem().getTitle());
+    }
+
+    @Test
+    public void rateThisAppOpensTheProductsOwnStorePage() {
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        Preference rate = about.findPreference("about_rate");
+        rate.getOnPreferenceClickListener().onPreferenceClick(rate);
+        assertEquals("market://details?id=com.welveto.wp7notifications",
+                Shadows.shadowOf(about).getNextStartedActivity().getDataString());
     }
 }
