@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.dalratix.notifications.commons.bean.NotificationBean;
 import com.dalratix.notifications.commons.lock.Lock;
-import com.welveto.FlavourTestRunner;
 import com.welveto.utils.ObjectCodec;
 
 import java.util.ArrayList;
@@ -30,11 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-@RunWith(FlavourTestRunner.class)
-@FlavourTestRunner.Flavour("iphonenotifications")
+@RunWith(RobolectricTestRunner.class)
 public class IPhoneNotificationsServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private IPhoneNotificationsService service;
@@ -92,6 +91,8 @@ public class IPhoneNotificationsServiceTest {
 		assertEquals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString(), text(popup, R.id.nomapp));
 		assertEquals("one", text(popup, R.id.textenotification));
 		assertEquals("1/3", text(popup, R.id.numPage));
+		assertEquals(app.getResources().getColor(R.color.defaut_textColor),
+				((TextView) popup.findViewById(R.id.nomapp)).getCurrentTextColor());
 
 		popup.findViewById(R.id.buttonNext).performClick();
 		assertEquals("two", text(popup, R.id.textenotification));
