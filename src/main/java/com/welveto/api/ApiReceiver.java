@@ -1,5 +1,6 @@
 package com.welveto.api;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,12 +29,14 @@ public class ApiReceiver extends BroadcastReceiver {
 			final String pack = intent.getStringExtra("package");
 			final String display = intent.getStringExtra("display");
 
-			// If the API is disabled, only accept notifications sent by this package
+			// If the API is disabled, only accept notifications sent by this package: the "sender"
+			// pending intent names its creator, which the sender cannot choose
 			if((AppChecks.getSettingsPrefs(context).getBoolean("notification_disableapi", false))) {
-				if(TextUtils.isEmpty(pack)) {
+				final PendingIntent sender = intent.getParcelableExtra("sender");
+				if(sender == null) {
 					return;
 				}
-				if(!pack.equals(context.getPackageName())) {
+				if(!context.getPackageName().equals(sender.getTargetPackage())) {
 					return;
 				}
 			}

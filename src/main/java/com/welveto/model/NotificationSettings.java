@@ -117,14 +117,14 @@ public final class NotificationSettings {
 			if(items.length > 12 && !"".equals(items[12])) {
 				settings.importance = Integer.parseInt(items[12]);
 			} else {
-				settings.importance = -1;
+				settings.importance = 2;
 			}
 			
 			// Index 13
 			if(items.length > 13 && !"".equals(items[13])) {
 				settings.accentColor = Integer.parseInt(items[13]);
 			} else {
-				settings.accentColor = -1;
+				settings.accentColor = Color.parseColor("#8acf25");
 			}
 			
 			// Index 14
@@ -170,19 +170,19 @@ public final class NotificationSettings {
 		final String serialized = ns.enabled + ";" +
 				  					ns.sortOrder + ";" +
 				  					ns.position + ";" +
-				  					ns.layout + ";" +
+				  					ns.layout.replaceAll(";", "") + ";" +
 				  					ns.note.replaceAll(";", "") + ";" +
-				  					ns.header + ";" +
+				  					ns.header.replaceAll(";", "") + ";" +
 				  					ns.hidden + ";" +
-				  					ns.sound + ";" +
+				  					ns.sound.replaceAll(";", "") + ";" +
 				  					ns.priorityLevel + ";" +
 				  					ns.silent + ";" +
 				  					ns.maxCount + ";" +
-				  					ns.category + ";" +
+				  					ns.category.replaceAll(";", "") + ";" +
 				  					ns.importance + ";" +
 				  					ns.accentColor + ";" +
 				  					ns.textColor + ";" +
-				  					ns.group + ";" +
+				  					ns.group.replaceAll(";", "") + ";" +
 				  					ns.limit + ";" +
 				  					ns.iconStyle + ";" +
                                     ns.ringtone;

@@ -84,6 +84,8 @@ final class CallLogWatcher extends PlayerTimeoutTimer {
             
         }
 
+        callCursor.close();
+
     }
 
 }

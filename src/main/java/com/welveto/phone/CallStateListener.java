@@ -1,6 +1,7 @@
 package com.welveto.phone;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.provider.CallLog.Calls;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -31,7 +32,9 @@ public final class CallStateListener extends PhoneStateListener {
 		};
 
 		// Baseline missed-call count. CallLogWatcher posts only when the log count rises above it.
-		missedCallCount = context.getContentResolver().query(Calls.CONTENT_URI, projection, "type=" + Calls.MISSED_TYPE, null, "date DESC ").getCount();
+		final Cursor baseline = context.getContentResolver().query(Calls.CONTENT_URI, projection, "type=" + Calls.MISSED_TYPE, null, "date DESC ");
+		missedCallCount = baseline.getCount();
+		baseline.close();
 
 	}
 
@@ -54,7 +57,9 @@ public final class CallStateListener extends PhoneStateListener {
 				CallStateListener.inCall = false;
 				// The baseline is taken again as a call comes in, so call-log entries deleted since
 				// the last check cannot hide this call if it is missed.
-				missedCallCount = context.getContentResolver().query(Calls.CONTENT_URI, null, "type=" + Calls.MISSED_TYPE, null, null).getCount();
+				final Cursor missedCalls = context.getContentResolver().query(Calls.CONTENT_URI, null, "type=" + Calls.MISSED_TYPE, null, null);
+				missedCallCount = missedCalls.getCount();
+				missedCalls.close();
 				break;
 			}
 			case TelephonyManager.CALL_STATE_IDLE: {

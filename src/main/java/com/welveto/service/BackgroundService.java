@@ -106,6 +106,7 @@ public class BackgroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         context.unregisterReceiver(screenReceiver);
+        sensorManager.unregisterListener(sensorListener);
         ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                 .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     }

@@ -236,7 +236,7 @@ public final class NotificationParser {
 				if ((line2View != null) && ((line2View instanceof TextView))) {
 					CharSequence value = ((TextView)line2View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -244,7 +244,7 @@ public final class NotificationParser {
 				if ((line3View != null) && ((line3View instanceof TextView))) {
 					CharSequence value = ((TextView)line3View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -252,7 +252,7 @@ public final class NotificationParser {
 				if ((line4View != null) && ((line4View instanceof TextView))) {
 					CharSequence value = ((TextView)line4View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -260,7 +260,7 @@ public final class NotificationParser {
 				if ((line5View != null) && ((line5View instanceof TextView))) {
 					CharSequence value = ((TextView)line5View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -268,7 +268,7 @@ public final class NotificationParser {
 				if ((line6View != null) && ((line6View instanceof TextView))) {
 					CharSequence value = ((TextView)line6View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -276,7 +276,7 @@ public final class NotificationParser {
 				if ((line7View != null) && ((line7View instanceof TextView))) {
 					CharSequence value = ((TextView)line7View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -284,7 +284,7 @@ public final class NotificationParser {
 				if ((line8View != null) && ((line8View instanceof TextView))) {
 					CharSequence value = ((TextView)line8View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -292,7 +292,7 @@ public final class NotificationParser {
 				if ((line9View != null) && ((line9View instanceof TextView))) {
 					CharSequence value = ((TextView)line9View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}
@@ -300,7 +300,7 @@ public final class NotificationParser {
 				if ((line10View != null) && ((line10View instanceof TextView))) {
 					CharSequence value = ((TextView)line10View).getText();
 					if (!value.equals("")) {
-						text = TextUtils.concat(new CharSequence[] { text, "\n", value });
+						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
 						if (TextUtils.isEmpty(value));
 					}
 				}

@@ -210,8 +210,8 @@ public abstract class NotificationRenderer {
 
                 actionbtns.setBackgroundColor(context.getResources().getColor(ColorRes.actionsBackground));
 
-                act1l.setBackground(context.getResources().getDrawable(DrawableRes.actionButtonBackground));
-                act2l.setBackground(context.getResources().getDrawable(DrawableRes.actionButtonBackground));
+                act1l.setBackgroundDrawable(context.getResources().getDrawable(DrawableRes.actionButtonBackground));
+                act2l.setBackgroundDrawable(context.getResources().getDrawable(DrawableRes.actionButtonBackground));
 
                 act1t.setTextColor(context.getResources().getColor(ColorRes.actionsText));
                 act2t.setTextColor(context.getResources().getColor(ColorRes.actionsText));

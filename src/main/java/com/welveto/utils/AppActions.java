@@ -1,6 +1,7 @@
 package com.welveto.utils;
 
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,6 +53,7 @@ public final class AppActions {
 			final int type) {
 		final Intent intent = new Intent("com.welveto.NOTIFICATION");
 		intent.putExtra("package", context.getPackageName());
+		intent.putExtra("sender", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
 		intent.putExtra("title", context.getString(StringRes.app_name));
 		intent.putExtra("subtitle", context.getString(StringRes.check_phone));
 		// Any type other than 1 or 2 sends the broadcast with no "display" extra.

@@ -13,10 +13,12 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.accessibility.AccessibilityEvent;
 
+import com.welveto.StringRes;
 import com.welveto.api.ApiNotification;
 import com.welveto.device.ScreenStateReceiver;
 import com.welveto.model.BannerSlot;
 import com.welveto.model.NotificationSettings;
+import com.welveto.utils.AppActions;
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.MonitorStore;
 import com.welveto.utils.TestLicence;
@@ -102,16 +104,19 @@ public class IntakeTest {
         broadcast("com.welveto.NOTIFICATION", "Hello", CHAT);
         assertEquals("[Hello|text]", cards());
 
+        broadcast("com.welveto.DISABLE_SERVICE", null, null);
+        broadcast("com.welveto.NOTIFICATION", "Off", CHAT);
+        broadcast("com.welveto.ENABLE_SERVICE", null, null);
+        broadcast("com.welveto.NOTIFICATION", "On", CHAT);
+        assertEquals("[Hello|text, On|text]", cards());
+
+        // with the API off, naming this app in the package extra is not enough
         AppChecks.getSettingsPrefs(app).edit().putBoolean("notification_disableapi", true).commit();
         broadcast("com.welveto.NOTIFICATION", "Other app", CHAT);
-        broadcast("com.welveto.NOTIFICATION", "Own", app.getPackageName());
-        assertEquals("[Hello|text, Own|text]", cards());
-
-        broadcast("com.welveto.DISABLE_SERVICE", null, null);
-        broadcast("com.welveto.NOTIFICATION", "Off", app.getPackageName());
-        broadcast("com.welveto.ENABLE_SERVICE", null, null);
-        broadcast("com.welveto.NOTIFICATION", "On", app.getPackageName());
-        assertEquals("[Hello|text, Own|text, On|text]", cards());
+        broadcast("com.welveto.NOTIFICATION", "Claims to be own", app.getPackageName());
+        AppActions.sendNotificationBroadcast(app, 0);
+        assertEquals("[Hello|text, On|text, " + app.getString(StringRes.app_name) + "|"
+                + app.getString(StringRes.check_phone) + "]", cards());
     }
 
     @Test
@@ -179,8 +184,11 @@ public class IntakeTest {
         assertEquals("[Hi|text, " + app.getPackageManager().getApplicationLabel(app.getApplicationInfo()) + "|text]", cards());
     }
 
-    private static BaseCursor missedCalls(final int count) {
-        return new BaseCursor() {
+    /** The call-log cursors handed out and not closed yet. */
+    private final List<BaseCursor> openCursors = new ArrayList<BaseCursor>();
+
+    private BaseCursor missedCalls(final int count) {
+        BaseCursor cursor = new BaseCursor() {
             @Override
             public int getCount() {
                 return count;
@@ -200,7 +208,14 @@ public class IntakeTest {
             public String getString(int column) {
                 return column == 1 ? "5550100" : "Alice";
             }
+
+            @Override
+            public void close() {
+                openCursors.remove(this);
+            }
         };
+        openCursors.add(cursor);
+        return cursor;
     }
 
     private String missedCall(boolean licensed) {
@@ -220,6 +235,7 @@ public class IntakeTest {
     @Test
     public void missedCallAfterLogWasCleared() {
         assertEquals("[Alice|Missed call]", missedCall(true));
+        assertEquals(0, openCursors.size());
     }
 
     @Test

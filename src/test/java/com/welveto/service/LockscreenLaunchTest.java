@@ -1,7 +1,9 @@
 package com.welveto.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,5 +57,16 @@ public class LockscreenLaunchTest {
         assertNull(screenOff(app));
         AppChecks.getSettingsPrefs(app).edit().putBoolean("settings_lockscreen_enable", true).commit();
         assertEquals(LockscreenActivity.class.getName(), screenOff(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void proximityListenerLeavesWithTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppChecks.getSettingsPrefs(app).edit().putBoolean("notification_proximity2", true).commit();
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, new RoboCursor());
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create();
+        assertTrue(shadowOf(BackgroundService.sensorManager).hasListener(BackgroundService.sensorListener));
+        service.destroy();
+        assertFalse(shadowOf(BackgroundService.sensorManager).hasListener(BackgroundService.sensorListener));
     }
 }

@@ -1,5 +1,6 @@
 package com.welveto.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,5 +38,13 @@ public class MonitorStoreTest {
         ApiNotification api = new ApiNotification();
         api.setPackageName("com.example.sender");
         assertTrue(MonitorStore.getMonitorFor(context, api).isEnabled());
+    }
+
+    @Test
+    public void aSemicolonInATextSettingShiftsNoField() {
+        NotificationSettings settings = new NotificationSettings();
+        settings.setGroup("Work; home");
+        MonitorStore.saveMonitor(context, "com.example.chat", settings);
+        assertEquals("Work home", MonitorStore.loadMonitor(context, "com.example.chat").getGroup());
     }
 }
