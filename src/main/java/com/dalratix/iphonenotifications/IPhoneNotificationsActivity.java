@@ -224,7 +224,11 @@ public class IPhoneNotificationsActivity extends Activity {
 						currentIndex--;
 					}
 				}
-				// Dismiss drops every remaining notification, not only the one shown.
+				// The next notification is shown while any remain; the popup closes after the last.
+				if (!notifications.isEmpty()) {
+					update(getBaseContext());
+					return;
+				}
 				notifications = new ArrayList<NotificationBean>();
 				currentIndex = 0;
 				popupAffichee = false;
@@ -264,11 +268,11 @@ public class IPhoneNotificationsActivity extends Activity {
 						// Any match flags the notification as an alarm, and its intents are then
 						// not sent.
 						for (String packageAlarme : Constants.PACKAGES_ALARME) {
-							if (packageAlarme.equals(notification.contentIntent.getTargetPackage())) {
+							if (notification.contentIntent != null && packageAlarme.equals(notification.contentIntent.getTargetPackage())) {
 								alarme = true;
 							}
 						}
-						if (!alarme) {
+						if (!alarme && notification.contentIntent != null) {
 							try {
 								notification.contentIntent.send();
 								// Sent only after contentIntent succeeds; a cancelled

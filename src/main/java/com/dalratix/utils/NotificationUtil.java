@@ -33,7 +33,7 @@ public class NotificationUtil {
 		// Keeps phone app events only when defaults equals DEFAULT_LIGHTS above HONEYCOMB_MR1, or
 		// below ICE_CREAM_SANDWICH. Other apps always pass, except eBuddy events whose whole text
 		// is "[eBuddy]".
-		if(notification != null && (
+		if(notification != null && notification.contentIntent != null && (
 				// Notifications de type appel manque
 				!event.getPackageName().toString().equals("com.android.phone") || (
 						// appel manque
@@ -61,7 +61,7 @@ public class NotificationUtil {
 			String targetPackage = notification.contentIntent.getTargetPackage();
 
 			// Filtering uses the contentIntent target package rather than the event's package, so
-			// contentIntent must be set.
+			// a notification without contentIntent is dropped above.
 			boolean packageExclu = false;
 			for(String packageAppli : Constants.PACKAGES_EXCLUS) {
 				if(packageAppli.equals(targetPackage)) {
@@ -147,13 +147,12 @@ public class NotificationUtil {
 							int i = sousTitre.indexOf(":");
 							titre = sousTitre.substring(0, i);
 							sousTitre = sousTitre.substring(i + 1);
-						} else if(sautLigne) {
-							// If the separator is absent, indexOf gives -1, substring throws, and
-							// the result stays null.
+						} else if(sautLigne && sousTitre.contains("\n")) {
+							// Without its separator, the text keeps the app's label as its title.
 							int i = sousTitre.indexOf("\n");
 							titre = sousTitre.substring(0, i);
 							sousTitre = sousTitre.substring((i + 1));
-						} else if(virgule) {
+						} else if(virgule && sousTitre.contains(",")) {
 							int i = sousTitre.indexOf(",");
 							titre = sousTitre.substring(0, i);
 							sousTitre = sousTitre.substring((i + 1));

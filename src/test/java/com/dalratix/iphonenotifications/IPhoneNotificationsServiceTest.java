@@ -62,8 +62,12 @@ public class IPhoneNotificationsServiceTest {
 	}
 
 	private void post(String text) {
+		post(text, PendingIntent.getActivity(app, 0, new Intent("open." + text), 0));
+	}
+
+	private void post(String text, PendingIntent contentIntent) {
 		Notification notification = new Notification();
-		notification.contentIntent = PendingIntent.getActivity(app, 0, new Intent("open." + text), 0);
+		notification.contentIntent = contentIntent;
 		AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
 		event.setPackageName(app.getPackageName());
 		event.setParcelableData(notification);
@@ -105,6 +109,12 @@ public class IPhoneNotificationsServiceTest {
 		popup = popup();
 		assertEquals("three", text(popup, R.id.textenotification));
 		popup.findViewById(R.id.buttonMarkAsRead).performClick();
+		assertEquals("four", text(popup, R.id.textenotification));
+		assertEquals("2/2", text(popup, R.id.numPage));
+		popup.findViewById(R.id.buttonMarkAsRead).performClick();
+		assertFalse(popup.isFinishing());
+		popup.findViewById(R.id.buttonMarkAsRead).performClick();
+		assertTrue(popup.isFinishing());
 		assertTrue(IPhoneNotificationsActivity.notifications.isEmpty());
 
 		post("five");
@@ -119,6 +129,10 @@ public class IPhoneNotificationsServiceTest {
 		post("one");
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(IPhoneNotificationsActivity.notifications.isEmpty());
+		// nor does an alert app's notification without a content intent
+		style(1);
+		post("two", null);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class NotificationUtil {
 		Notification notification = (Notification) params.getParamAccessibilityEvent().getParcelableData();
 		
 		// Si la notification n'est pas nulle
-		if (notification != null) {
+		if (notification != null && notification.contentIntent != null) {
 			// Cas de l'appel manqué
 			if (!params.getParamAccessibilityEvent().getPackageName().toString().equals(Constants.PACKAGE_MISSED_CALLS) 
 					|| ((String.valueOf(notification.defaults).equals(String.valueOf(Notification.DEFAULT_LIGHTS))	&& Build.VERSION.SDK_INT > 13) 
@@ -118,10 +118,9 @@ public class NotificationUtil {
 										heure = "";
 									}										
 									
-									if (bMessaging) {
-										// If the separator is absent, indexOf returns -1,
-										// substring throws, and the catch drops the notification.
-										// The same applies to the newline and comma branches.
+									if (bMessaging && message.contains(":")) {
+										// Each split needs its separator; without it the text
+										// keeps the app's label as its title.
 										int start = message.indexOf(":");
 										titre = message.substring(0, start);
 										if (params.isPrivacy()) {
@@ -133,7 +132,7 @@ public class NotificationUtil {
 											// message " hello", with the leading space kept.
 											message = message.substring(start + 1);
 										}
-									} else if (bSautLigne) {
+									} else if (bSautLigne && message.contains("\n")) {
 										int start = message.indexOf("\n");
 										titre = message.substring(0, start);
 										if (params.isPrivacy()) {
@@ -141,7 +140,7 @@ public class NotificationUtil {
 										} else {
 											message = message.substring(start + 1);
 										}
-									} else if (bVirgule) {
+									} else if (bVirgule && message.contains(",")) {
 										int start = message.indexOf(",");
 										titre = message.substring(0, start);
 										if (params.isPrivacy()) {

@@ -67,7 +67,8 @@ public class KeyGuard {
 
     public static void exitKeyguardSecurely() {
         synchronized (KeyGuard.class) {
-            if (inKeyguardRestrictedInputMode()) {
+            // While this class holds the keyguard disabled, it no longer reports as showing.
+            if (keyguardLock != null || inKeyguardRestrictedInputMode()) {
                 // The callback runs later, outside this block, and takes the class lock again
                 // through reenableKeyguard. It drops the disable lock whether or not the exit
                 // succeeded.

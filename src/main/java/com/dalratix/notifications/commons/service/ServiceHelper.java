@@ -60,9 +60,11 @@ public class ServiceHelper {
 				ContextUtils.getIdentifier(context, packageAppli, "toastLayout"));
 		// A missing background drawable is only logged, and the layout keeps its own background.
 		try {
-			toastView.setBackgroundResource(
-					context.getResources().getIdentifier(
-							packageAppli + ":" + "drawable/toastservice", null, null));
+			final int background = context.getResources().getIdentifier(
+					packageAppli + ":" + "drawable/toastservice", null, null);
+			if (background != 0) {
+				toastView.setBackgroundResource(background);
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
