@@ -1,6 +1,7 @@
 package com.welveto.device;
 
 import android.app.KeyguardManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -63,8 +64,8 @@ final class UnlockWaitTask extends AsyncTask {
         
         final boolean isUnlocked = unlocked;
         
-        // Any exception, including a cancelled PendingIntent, is swallowed, and the steps after
-        // the failing one are skipped.
+        // A cancelled PendingIntent is reported and the later steps still run; any other
+        // exception is reported and skips the steps after the failing one.
         try {
             
             if (isUnlocked) {
@@ -74,7 +75,11 @@ final class UnlockWaitTask extends AsyncTask {
                 }
     
                 if (KeyguardHelper.pendingIntent != null) {
-                    KeyguardHelper.pendingIntent.send();
+                    try {
+                        KeyguardHelper.pendingIntent.send();
+                    } catch (PendingIntent.CanceledException e) {
+                        e.printStackTrace();
+                    }
                 }
     
                 // isEmpty excludes null and "", so only "-2" opens the call log instead of
@@ -94,6 +99,7 @@ final class UnlockWaitTask extends AsyncTask {
             }
             
         } catch (Exception e) {
+            e.printStackTrace();
         }
         
     }

@@ -1,5 +1,6 @@
 package com.welveto.fragment;
 
+import android.animation.LayoutTransition;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public final class CardListFragment extends Fragment {
 		container = (LinearLayout) containerScrollView.findViewById(IdRes.card_container);
 		
 		if (Build.VERSION.SDK_INT >= 16) {
-			container.getLayoutTransition().enableTransitionType(7);
+			container.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 		}
 		if(AppChecks.isIlock(getActivity())) {
 			container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);

@@ -24,5 +24,6 @@ final class ColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
         NotificationSettings settings = MonitorStore.loadMonitor(parent.activity.context, parent.activity.monitoredPackage);
         settings.setAccentColor(color);
         MonitorStore.saveMonitor(parent.activity.context, parent.activity.monitoredPackage, settings);
+        parent.settings.setAccentColor(color);
     }
 }

@@ -12,7 +12,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 final class ColorPickClickListener implements Preference.OnPreferenceClickListener {
 
     final MonitoringSettingsActivity activity;
-    private final NotificationSettings settings;
+    final NotificationSettings settings;
 
     ColorPickClickListener(MonitoringSettingsActivity activity, NotificationSettings settings){
         this.activity = activity;
@@ -20,7 +20,7 @@ final class ColorPickClickListener implements Preference.OnPreferenceClickListen
     }
 
     public final boolean onPreferenceClick(Preference preference){
-        // The color comes from the settings captured at construction, not from a fresh load.
+        // The settings captured at construction; ColorPickCallback keeps their color current.
         int color = settings.getAccentColor();
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color, new ColorPickCallback(this));
         dialog.show();

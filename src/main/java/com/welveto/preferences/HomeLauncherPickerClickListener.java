@@ -62,6 +62,8 @@ final class HomeLauncherPickerClickListener implements Preference.OnPreferenceCl
                                 r.activityInfo.packageName));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
+                        // keeps each icon at its launcher's index
+                        icons.add(pkgMgr.getDefaultActivityIcon());
                     }
                 }
             }

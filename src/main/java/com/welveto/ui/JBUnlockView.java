@@ -76,14 +76,12 @@ public class JBUnlockView extends LinearLayout {
         glowPad.setOnTriggerListener(new GlowPadTriggerListener(this, context));
 
         // Only the "nexus" theme animates the wave and listens for screen-on, so screenReceiver is
-        // non-null only in this branch; detach relies on that.
+        // non-null only in this branch; attach and detach rely on that.
         if (AppSettings.getLockscreenTheme(context).equals("nexus")) {
             glowPad.startWaveAnimation();
+            // Registered while the view is attached: onAttachedToWindow registers it and
+            // onDetachedFromWindow unregisters it on this same context.
             screenReceiver = new ScreenOnReceiver(this);
-            // The receiver must be unregistered on this same context, which onDetachedFromWindow
-            // does; unregistering on another context throws IllegalArgumentException.
-            context.registerReceiver(screenReceiver, new IntentFilter(
-                    "android.intent.action.SCREEN_ON"));
         } else {
             glowPad.setPointCloudVisible(false);
             glowPad.setHandleResource(DrawableRes.handle);
@@ -102,6 +100,15 @@ public class JBUnlockView extends LinearLayout {
         hapticFeedback = feedback;
         if (glowPad != null) {
             glowPad.setHapticFeedback(hapticFeedback);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (screenReceiver != null) {
+            context.registerReceiver(screenReceiver, new IntentFilter(
+                    "android.intent.action.SCREEN_ON"));
         }
     }
 

@@ -482,7 +482,7 @@ public class LockscreenActivity extends FragmentActivity {
         // first tick lands on the next full second
         int millisToDelay = 999 - calendar.get(Calendar.MILLISECOND);
         clockTimer.scheduleAtFixedRate(new RunOnUiTimerTask(this,
-                        updateRunnable), millisToDelay, 10000l
+                        updateRunnable), millisToDelay, 1000l
         );
     }
 

@@ -48,6 +48,11 @@ public class LockscreenSettingsTest {
                 "lockscreen_homehelper", HomeHelperPreferencesActivity.class);
         shadowOf(helper.getPackageManager()).setApplicationIcon("com.example.launcher", new ColorDrawable());
         shadowOf(helper.getPackageManager()).addResolveInfoForIntent(home, launcher);
+        // a second handler whose package can no longer be looked up
+        ResolveInfo gone = new ResolveInfo();
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.packageName = "com.example.gone";
+        shadowOf(helper.getPackageManager()).addResolveInfoForIntent(home, gone);
 
         SettingsScreensTest.change(helper, "homehelper_enable", Boolean.TRUE);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, helper.getPackageManager()

@@ -95,6 +95,17 @@ public class LockscreenStylesTest {
     }
 
     @Test
+    public void jbSliderDetachedAttachedAndDetachedAgain() {
+        LockscreenActivity activity = start("nexus", "jb").get();
+        View slider = activity.bottomLayout.getChildAt(0);
+        assertTrue(slider instanceof JBUnlockView);
+        activity.bottomLayout.removeView(slider);
+        activity.bottomLayout.addView(slider);
+        activity.bottomLayout.removeView(slider);
+        assertEquals(0, activity.bottomLayout.getChildCount());
+    }
+
+    @Test
     public void bothPanelsGiveThreePagesAndAnAppStartsAfterUnlock() {
         ComponentName other = new ComponentName("com.example.other", "com.example.other.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
