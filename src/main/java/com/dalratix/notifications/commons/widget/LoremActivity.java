@@ -10,7 +10,7 @@ public class LoremActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		String lorem = getIntent().getStringExtra(WidgetProvider.a);
+		String lorem = getIntent().getStringExtra(WidgetProvider.EXTRA_WORD);
 		Toast.makeText(this,  ((lorem==null) ? "We did not get a word!" : lorem), Toast.LENGTH_LONG).show();
 		// Finishing at once leaves no screen behind; the toast stays visible after the activity
 		// closes.

@@ -16,7 +16,7 @@ public class LoremActivityTest {
 	@Test
 	public void showsTheWordItIsStartedWith() {
 		Robolectric.buildActivity(LoremActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoremActivity.class)
-				.putExtra(WidgetProvider.a, "lorem")).setup();
+				.putExtra(WidgetProvider.EXTRA_WORD, "lorem")).setup();
 		assertEquals("lorem", ShadowToast.getTextOfLatestToast());
 	}
 }
