@@ -245,9 +245,9 @@ public class IPhoneNotificationsActivity extends Activity {
 				// While the service is not running, this button opens the system accessibility
 				// settings instead of acting on a notification.
 				if (!IPhoneNotificationsService.running) {
-					Intent int2 = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-					int2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(int2);
+					Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
 					popupAffichee = false;
 					if (prefVibrate) {
 						vibrator.vibrate(IPhoneNotificationsConstants.DUREE_VIBRATION_BOUTON);
