@@ -138,7 +138,7 @@ public class IPhoneNotificationsActivity extends Activity {
 		boolean prefPaging = prefs.getBoolean(context.getString(R.string.prefs_paging), false);
 		final boolean prefVibrate = prefs.getBoolean(getString(R.string.prefs_vibrate), false);
 
-		View pagingLayout = (View) findViewById(R.id.layoutNumPage);
+		View pagingLayout = findViewById(R.id.layoutNumPage);
 		if (prefPaging) {
 			pagingLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -300,10 +300,10 @@ public class IPhoneNotificationsActivity extends Activity {
 	}
 
 	private void updateTheme(Context context, SharedPreferences prefs) {
-		View layout = (View) findViewById(R.id.mainLayout);
-		View toastLayout = (View) findViewById(R.id.toastLayout);
-		View rowLayout = (View) findViewById(R.id.relativeLayout2);
-		View butonLayout = (View) findViewById(R.id.RelativeLayout1);
+		View layout = findViewById(R.id.mainLayout);
+		View toastLayout = findViewById(R.id.toastLayout);
+		View rowLayout = findViewById(R.id.relativeLayout2);
+		View butonLayout = findViewById(R.id.RelativeLayout1);
 		TextView headerText = (TextView) findViewById(R.id.nomapp);
 		TextView subHeaderText = (TextView) findViewById(R.id.soustextewidget);
 		TextView detailText = (TextView) findViewById(R.id.textenotification);

@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.dalratix.iphonenotifications.IPhoneNotificationsService;
 import com.dalratix.iphonenotifications.R;
@@ -169,7 +168,7 @@ public class ListChoixApplisActivity extends ListActivity{
 			sortedEntriesArray.add((CharSequence)cle);
 			// Each sorted label is paired with its package by finding the label's first unused index
 			// in the unsorted lists, so apps sharing a label keep their own packages.
-			int index = entriesArray.indexOf((CharSequence)cle);
+			int index = entriesArray.indexOf(cle);
 			sortedValuesArray.add(valuesArray.get(index));
 			entriesArray.set(index, null);
 		}
@@ -260,7 +259,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		    public void onClick(DialogInterface dialog, int item) {
 		    	
 		    	// currentView is the row set in onItemClick just before showDialog.
-		    	ImageView iv = (ImageView)((RelativeLayout)currentView).findViewById(R.id.image);
+		    	ImageView iv = (ImageView)currentView.findViewById(R.id.image);
 		    	int res = 2;
 		    	
 		        if(items[item].equals("Banner")) {
