@@ -296,8 +296,7 @@ public class ListChoixApplisActivity extends ListActivity{
 		        dialog.dismiss();
 		    }
 		});
-		AlertDialog alert = builder.create();
-		return alert;
+		return builder.create();
 	}
 
 	/**
