@@ -41,8 +41,8 @@ public class NotificationUtil {
 		if (notification != null && notification.contentIntent != null) {
 			// Cas de l'appel manqué
 			if (!params.getParamAccessibilityEvent().getPackageName().toString().equals(Constants.PACKAGE_MISSED_CALLS) 
-					|| ((String.valueOf(notification.defaults).equals(String.valueOf(Notification.DEFAULT_LIGHTS))	&& Build.VERSION.SDK_INT > 13) 
-							|| (params.getParamAccessibilityEvent().getPackageName().toString().equals(Constants.PACKAGE_MISSED_CALLS) && Build.VERSION.SDK_INT < 14))) {				
+					|| ((String.valueOf(notification.defaults).equals(String.valueOf(Notification.DEFAULT_LIGHTS))	&& Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) 
+							|| (params.getParamAccessibilityEvent().getPackageName().toString().equals(Constants.PACKAGE_MISSED_CALLS) && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH))) {				
 					
 				// On ignore la notification de fermeture d'eBuddy
 				if (!params.getParamAccessibilityEvent().getPackageName().toString().equals(Constants.PACKAGE_EBUDDY) || 
