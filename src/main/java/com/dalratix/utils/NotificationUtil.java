@@ -185,10 +185,10 @@ public class NotificationUtil {
 	/**
 	 * True when any entry equals packageAppli; the whole list is always scanned.
 	 */
-	private static boolean packageListContains(String[] packageLists, String packageAppli) {
+	private static boolean packageListContains(String[] packages, String packageAppli) {
 		boolean packageContains = false;
 
-		for(String packageAppliCourant : packageLists) {
+		for(String packageAppliCourant : packages) {
 			if(packageAppliCourant.equals(packageAppli)) {
 				packageContains = true;
 			}
