@@ -17,12 +17,8 @@ import com.welveto.utils.ResourceLookup;
 final class AccentListAdapter extends BaseAdapter {
 	final AccentListPreference preference;
 
-	private AccentListAdapter(final AccentListPreference preference) {
+	AccentListAdapter(final AccentListPreference preference) {
 		this.preference = preference;
-	}
-
-	AccentListAdapter(final AccentListPreference preference, final byte unused) {
-		this(preference);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class AccentListPreference extends ListPreference {
 
 	@Override
 	protected void onPrepareDialogBuilder(final AlertDialog.Builder builder) {
-		builder.setAdapter(new AccentListAdapter(this, (byte) 0), new AccentSelectListener(this));
+		builder.setAdapter(new AccentListAdapter(this), new AccentSelectListener(this));
 		builder.setPositiveButton(null, null);
 	}
 

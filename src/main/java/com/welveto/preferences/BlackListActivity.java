@@ -33,7 +33,7 @@ public final class BlackListActivity extends ListActivity {
 		this.loadingView = findViewById(IdRes.blacklist_loading);
 		this.adapter = new BlackListAdapter(this, this);
 		setListAdapter(this.adapter);
-		new InstalledAppsLoader(this, (byte) 0).execute();
+		new InstalledAppsLoader(this).execute();
 	}
 
 	@Override

@@ -140,7 +140,7 @@ final class BlackListAdapter extends BaseAdapter {
 		if (cachedIcon == null) {
 			// If the executor rejects the task, the row keeps the default icon.
 			try {
-				new IconLoadTask(this, (byte) 0).execute(new StringPair[] { app });
+				new IconLoadTask(this).execute(new StringPair[] { app });
 			} catch (final RejectedExecutionException e) {
 				e.printStackTrace();
 			}

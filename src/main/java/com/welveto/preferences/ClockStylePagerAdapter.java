@@ -13,13 +13,9 @@ final class ClockStylePagerAdapter extends android.support.v4.view.PagerAdapter 
 
     private JazzyViewPager jazzyPager;
 
-    private ClockStylePagerAdapter(final LockyClockStyleSelectorActivity activity) {
+    ClockStylePagerAdapter(final LockyClockStyleSelectorActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    ClockStylePagerAdapter(final LockyClockStyleSelectorActivity activity, byte marker) {
-        this(activity);
     }
 
     /**

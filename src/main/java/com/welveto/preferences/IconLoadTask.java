@@ -14,13 +14,9 @@ final class IconLoadTask extends AsyncTask {
 
     final BlackListAdapter adapter;
 
-    private IconLoadTask(final BlackListAdapter adapter) {
+    IconLoadTask(final BlackListAdapter adapter) {
         super();
         this.adapter = adapter;
-    }
-
-    IconLoadTask(final BlackListAdapter adapter, byte marker) {
-        this(adapter);
     }
 
     /**

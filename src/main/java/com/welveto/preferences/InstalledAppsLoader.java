@@ -18,12 +18,8 @@ import java.util.List;
 final class InstalledAppsLoader extends AsyncTask<Object, StringPair, Boolean> {
 	final BlackListActivity activity;
 
-	private InstalledAppsLoader(final BlackListActivity activity) {
+	InstalledAppsLoader(final BlackListActivity activity) {
 		this.activity = activity;
-	}
-
-	InstalledAppsLoader(final BlackListActivity activity, final byte unused) {
-		this(activity);
 	}
 
 	/**

@@ -12,7 +12,7 @@ final class LockscreenActionClickListener implements Preference.OnPreferenceClic
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // All the work is done by the activity's access$000.
+        // All the work is done by the activity's pickWallpaper.
         this.activity.pickWallpaper();
         return true;
     }

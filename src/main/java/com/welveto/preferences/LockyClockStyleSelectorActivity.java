@@ -31,7 +31,7 @@ public final class LockyClockStyleSelectorActivity extends Activity {
 		this.pageCount = this.clockStyles.length;
 		this.currentPage = Math.max(0, Arrays.asList(this.clockStyles).indexOf(AppSettings.getClockStyle(this)));
 		final JazzyViewPager pager = (JazzyViewPager) findViewById(IdRes.clock_style_pager);
-		final ClockStylePagerAdapter adapter = new ClockStylePagerAdapter(this, (byte) 0);
+		final ClockStylePagerAdapter adapter = new ClockStylePagerAdapter(this);
 		adapter.setJazzyPager(pager);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new ClockStylePageChangeListener(this));

@@ -24,12 +24,8 @@ final class ThemePagerAdapter extends PagerAdapter {
 
 	private JazzyViewPager pager;
 
-	private ThemePagerAdapter(final ThemeSelectorActivity activity) {
+	ThemePagerAdapter(final ThemeSelectorActivity activity) {
 		this.activity = activity;
-	}
-
-	ThemePagerAdapter(final ThemeSelectorActivity activity, final byte unused) {
-		this(activity);
 	}
 
 	@Override

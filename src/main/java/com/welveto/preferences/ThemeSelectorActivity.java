@@ -65,7 +65,7 @@ public final class ThemeSelectorActivity extends Activity {
 		this.themeCount = this.themes.size();
 
 		final JazzyViewPager pager = (JazzyViewPager) findViewById(IdRes.theme_pager);
-		final ThemePagerAdapter adapter = new ThemePagerAdapter(this, (byte) 0);
+		final ThemePagerAdapter adapter = new ThemePagerAdapter(this);
 		adapter.setPager(pager);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new ThemeSelectorPageListener(this));

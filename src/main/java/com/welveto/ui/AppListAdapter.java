@@ -124,7 +124,7 @@ final class AppListAdapter extends BaseAdapter {
         // Without a cached icon, a background load starts and the default app icon shows until
         // that task refreshes the list.
         if (icon == null) {
-            new IconLoadTask(this, (byte) 0).execute(new StringPair[]{sp});
+            new IconLoadTask(this).execute(new StringPair[]{sp});
             appIcon.setImageResource(this.defaultIcon);
         } else {
             appIcon.setImageDrawable(icon);

@@ -18,12 +18,8 @@ final class CardPagerAdapter extends PagerAdapter {
     private JazzyViewPager pager;
     final PopupActivity activity;
 
-    private CardPagerAdapter(PopupActivity context) {
-        this.activity = context;
-    }
-
-    CardPagerAdapter(PopupActivity context, byte unused) {
-        this(context);
+    CardPagerAdapter(PopupActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,8 @@ import com.welveto.model.StringPair;
 final class IconLoadTask extends AsyncTask {
     final AppListAdapter adapter;
 
-    private IconLoadTask(AppListAdapter adapter) {
+    IconLoadTask(AppListAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    IconLoadTask(AppListAdapter adapter, byte marker) {
-        this(adapter);
     }
 
     @Override

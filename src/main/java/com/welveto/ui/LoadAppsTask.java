@@ -22,12 +22,8 @@ import java.util.List;
 final class LoadAppsTask extends AsyncTask {
     final MonitoringListActivity activity;
 
-    private LoadAppsTask(MonitoringListActivity activity) {
+    LoadAppsTask(MonitoringListActivity activity) {
         this.activity = activity;
-    }
-
-    LoadAppsTask(MonitoringListActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MonitoringListActivity extends ListActivity {
         this.progressView = findViewById(IdRes.progressView);
         this.adapter = new AppListAdapter(this, this.context);
         setListAdapter(this.adapter);
-        new LoadAppsTask(this, (byte) 0).execute();
+        new LoadAppsTask(this).execute();
         BackgroundService.launch(this);
         if (AppSettings.getFirstActivation(this.context)) {
             startActivity(new Intent(this, TutorialActivity.class));

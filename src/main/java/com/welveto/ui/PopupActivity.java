@@ -66,7 +66,7 @@ public final class PopupActivity extends Activity {
         setContentView(LayoutRes.popupCards);
         overlay = findViewById(IdRes.popupRoot);
         pager = (JazzyViewPager) findViewById(IdRes.cardPager);
-        adapter = new CardPagerAdapter(this, (byte) 0);
+        adapter = new CardPagerAdapter(this);
         adapter.setPager(pager);
         replyEntry = getReplyEntry(getIntent());
         pager.setAdapter(adapter);
