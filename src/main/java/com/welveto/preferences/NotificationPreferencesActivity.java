@@ -20,7 +20,7 @@ public final class NotificationPreferencesActivity extends CustomPreferenceActiv
 		final boolean popup = iphone || AppChecks.isPopupNotifier(this);
 
 		findPreference("notification_theme").setOnPreferenceClickListener(AppChecks.isNotifierPro(this)
-				|| AppChecks.isPopupNotifier(this) ? new NotificationThemeClickListener2(this)
+				|| AppChecks.isPopupNotifier(this) ? new NotifierThemeClickListener(this)
 				: new NotificationThemeClickListener(this));
 		findPreference("notification_banner_theme").setOnPreferenceClickListener(new NotificationBannerThemeClickListener(this));
 		findPreference("notification_alert_theme").setOnPreferenceClickListener(new NotificationAlertThemeClickListener(this));

@@ -17,7 +17,7 @@ public final class SoundPreferencesActivity extends CustomPreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(com.welveto.R.xml.sound_settings);
 		this.ringtonePreference = (RingtonePreference) findPreference("ringtone");
-		this.ringtonePreference.setOnPreferenceChangeListener(new RingtoneChangeListener2(this));
+		this.ringtonePreference.setOnPreferenceChangeListener(new SoundRingtoneChangeListener(this));
 		final Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(AppSettings.getRingtone(this)));
 		if (ringtone != null) {
 			this.ringtonePreference.setSummary(ringtone.getTitle(this));

@@ -64,7 +64,7 @@ final class LoadAppsTask extends AsyncTask {
             }
         }
         Collections.sort(enabledList, new AppLabelOrderComparator(this));
-        Collections.sort(disabledList, new AppLabelOrderComparator2(this));
+        Collections.sort(disabledList, new DisabledAppLabelComparator(this));
         for (StringPair pair : defaultList) {
             // Each pair is copied, so the activity list holds new objects, not the sorted ones.
             StringPair sp = new StringPair();

@@ -175,7 +175,7 @@ public final class PopupActivity extends Activity {
         } else if (notification.isSystem() && NotificationUtils.hasActions(notification)) {
             final SystemNotification system = (SystemNotification) notification;
             action.setText(system.getActions()[0].getTitle());
-            action.setOnClickListener(new ReminderDismissListener2(this, system, entry));
+            action.setOnClickListener(new SystemReminderDismissListener(this, system, entry));
         } else {
             action.setVisibility(View.GONE);
         }

@@ -11,12 +11,12 @@ import com.welveto.utils.ReminderReceiver;
  * Cancels the reminder and closes the popup. When entries remain, it first unlocks with the
  * notification's first action and removes this entry.
  */
-final class ReminderDismissListener2 implements View.OnClickListener {
+final class SystemReminderDismissListener implements View.OnClickListener {
     final PopupActivity activity;
     private final QueueEntry session;
     private final SystemNotification settings;
 
-    ReminderDismissListener2(PopupActivity context, SystemNotification notification, QueueEntry pending) {
+    SystemReminderDismissListener(PopupActivity context, SystemNotification notification, QueueEntry pending) {
         this.activity = context;
         this.settings = notification;
         this.session = pending;

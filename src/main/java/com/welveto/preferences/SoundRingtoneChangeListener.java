@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.preference.Preference;
 import android.preference.Preference.OnPreferenceChangeListener;
 
-final class RingtoneChangeListener2 implements OnPreferenceChangeListener
+final class SoundRingtoneChangeListener implements OnPreferenceChangeListener
 {
 
     final SoundPreferencesActivity activity;
 
-    RingtoneChangeListener2(SoundPreferencesActivity activity)
+    SoundRingtoneChangeListener(SoundPreferencesActivity activity)
     {
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import com.welveto.model.StringPair;
 
 import java.util.Comparator;
 
-final class AppLabelOrderComparator2 implements Comparator {
+final class DisabledAppLabelComparator implements Comparator {
     final LoadAppsTask task;
 
-    AppLabelOrderComparator2(LoadAppsTask task) {
+    DisabledAppLabelComparator(LoadAppsTask task) {
         this.task = task;
     }
 

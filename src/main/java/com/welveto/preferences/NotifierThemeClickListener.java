@@ -9,11 +9,11 @@ import com.welveto.ArrayRes;
 /**
  * Click handler for the notification theme preference.
  */
-final class NotificationThemeClickListener2 implements OnPreferenceClickListener {
+final class NotifierThemeClickListener implements OnPreferenceClickListener {
 
     final NotificationPreferencesActivity activity;
 
-    NotificationThemeClickListener2(NotificationPreferencesActivity activity)
+    NotifierThemeClickListener(NotificationPreferencesActivity activity)
     {
         this.activity = activity;
     }
