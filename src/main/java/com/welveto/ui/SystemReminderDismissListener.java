@@ -13,13 +13,13 @@ import com.welveto.utils.ReminderReceiver;
  */
 final class SystemReminderDismissListener implements View.OnClickListener {
     final PopupActivity activity;
-    private final QueueEntry session;
-    private final SystemNotification settings;
+    private final QueueEntry entry;
+    private final SystemNotification notification;
 
-    SystemReminderDismissListener(PopupActivity context, SystemNotification notification, QueueEntry pending) {
-        this.activity = context;
-        this.settings = notification;
-        this.session = pending;
+    SystemReminderDismissListener(PopupActivity activity, SystemNotification notification, QueueEntry entry) {
+        this.activity = activity;
+        this.notification = notification;
+        this.entry = entry;
     }
 
     @Override
@@ -30,8 +30,8 @@ final class SystemReminderDismissListener implements View.OnClickListener {
         } else {
             // Only the first action is used. A notification with no actions throws
             // ArrayIndexOutOfBoundsException here.
-            KeyguardHelper.unlockWithIntent(this.activity.context, settings.getActions()[0].getIntent());
-            this.activity.getEntries().remove(this.session);
+            KeyguardHelper.unlockWithIntent(this.activity.context, notification.getActions()[0].getIntent());
+            this.activity.getEntries().remove(this.entry);
             this.activity.refreshCards();
         }
         this.activity.getController().stop();
