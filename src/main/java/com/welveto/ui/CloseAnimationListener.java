@@ -14,23 +14,23 @@ import com.welveto.service.QueueEntry;
 final class CloseAnimationListener implements Animation.AnimationListener {
     final CloseClickListener owner;
     private final RelativeLayout container;
-    private final QueueEntry session;
+    private final QueueEntry entry;
     private final View overlay;
     private final View view;
 
-    CloseAnimationListener(CloseClickListener owner, View v, QueueEntry pending, RelativeLayout wrapper, View holder2) {
+    CloseAnimationListener(CloseClickListener owner, View view, QueueEntry entry, RelativeLayout container, View overlay) {
         this.owner = owner;
-        this.view = v;
-        this.session = pending;
-        this.container = wrapper;
-        this.overlay = holder2;
+        this.view = view;
+        this.entry = entry;
+        this.container = container;
+        this.overlay = overlay;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         // The work is posted so it runs after this animation callback returns, on the same
         // thread's looper.
-        new Handler().post(new CloseRunnable(this, this.view, this.session, this.container, this.overlay));
+        new Handler().post(new CloseRunnable(this, this.view, this.entry, this.container, this.overlay));
     }
 
     @Override public void onAnimationRepeat(Animation arg0) {

@@ -18,16 +18,16 @@ import com.welveto.service.QueueEntry;
 final class CloseClickListener implements View.OnClickListener {
     final PopupActivity activity;
     private final RelativeLayout container;
-    private final QueueEntry session;
+    private final QueueEntry entry;
     private final View overlay;
     private final View anchor;
 
-    CloseClickListener(PopupActivity context2, RelativeLayout wrapper, View anchor, QueueEntry pending, View holder2) {
-        this.activity = context2;
-        this.container = wrapper;
+    CloseClickListener(PopupActivity activity, RelativeLayout container, View anchor, QueueEntry entry, View overlay) {
+        this.activity = activity;
+        this.container = container;
         this.anchor = anchor;
-        this.session = pending;
-        this.overlay = holder2;
+        this.entry = entry;
+        this.overlay = overlay;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class CloseClickListener implements View.OnClickListener {
             this.activity.longPressTimer.cancel();
         }
         Animation animation = AnimationUtils.loadAnimation(this.activity.context, AnimationIds.cardExit);
-        animation.setAnimationListener(new CloseAnimationListener(this, this.anchor, this.session, this.container, this.overlay));
+        animation.setAnimationListener(new CloseAnimationListener(this, this.anchor, this.entry, this.container, this.overlay));
         this.container.startAnimation(animation);
     }
 }

@@ -13,23 +13,23 @@ import com.welveto.utils.NotificationUtils;
 final class CloseRunnable implements Runnable {
     final CloseAnimationListener owner;
     private final RelativeLayout container;
-    private final QueueEntry session;
+    private final QueueEntry entry;
     private final View overlay;
     private final View view;
 
-    CloseRunnable(CloseAnimationListener owner, View v, QueueEntry pending, RelativeLayout wrapper, View holder2) {
+    CloseRunnable(CloseAnimationListener owner, View view, QueueEntry entry, RelativeLayout container, View overlay) {
         this.owner = owner;
-        this.view = v;
-        this.session = pending;
-        this.container = wrapper;
-        this.overlay = holder2;
+        this.view = view;
+        this.entry = entry;
+        this.container = container;
+        this.overlay = overlay;
     }
 
     @Override
     public final void run() {
         view.setVisibility(View.INVISIBLE);
-        NotificationUtils.dismissFromStatusBar(this.owner.owner.activity.context, this.session.getNotification());
-        this.owner.owner.activity.dismissEntry(this.owner.owner.activity.context, this.session);
+        NotificationUtils.dismissFromStatusBar(this.owner.owner.activity.context, this.entry.getNotification());
+        this.owner.owner.activity.dismissEntry(this.owner.owner.activity.context, this.entry);
         // The overlay is shown again only when entries remain after the dismiss. With none left,
         // it stays as it was.
         if (this.owner.owner.activity.getEntries().size() > 0) {

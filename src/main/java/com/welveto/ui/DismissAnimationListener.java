@@ -14,21 +14,21 @@ final class DismissAnimationListener implements Animation.AnimationListener {
     final PopupActivity activity;
     private final RelativeLayout container;
     private final Context context;
-    private final QueueEntry session;
+    private final QueueEntry entry;
 
-    DismissAnimationListener(PopupActivity activity, RelativeLayout settings,
-            Context context, QueueEntry pending) {
+    DismissAnimationListener(PopupActivity activity, RelativeLayout container,
+            Context context, QueueEntry entry) {
         this.activity = activity;
-        this.container = settings;
+        this.container = container;
         this.context = context;
-        this.session = pending;
+        this.entry = entry;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Posting defers the teardown until this callback has returned. new Handler() binds to the
         // looper of the thread delivering the callback.
-        new Handler().post(new DismissRunnable(this, this.container, this.context, this.session));
+        new Handler().post(new DismissRunnable(this, this.container, this.context, this.entry));
     }
 
     @Override public void onAnimationRepeat(Animation arg0) {

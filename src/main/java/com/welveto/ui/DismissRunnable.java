@@ -14,22 +14,22 @@ import com.welveto.service.QueueEntry;
 final class DismissRunnable implements Runnable {
     private final RelativeLayout container;
     private final Context context;
-    private final QueueEntry session;
+    private final QueueEntry entry;
     final DismissAnimationListener owner;
 
-    DismissRunnable(DismissAnimationListener owner, RelativeLayout settings, Context context, QueueEntry pending) {
+    DismissRunnable(DismissAnimationListener owner, RelativeLayout container, Context context, QueueEntry entry) {
         this.owner = owner;
-        this.container = settings;
+        this.container = container;
         this.context = context;
-        this.session = pending;
+        this.entry = entry;
     }
 
     @Override
     public final void run() {
         container.setVisibility(View.INVISIBLE);
-        KeyguardHelper.unlockWithInfo(this.context, this.session.getNotification());
+        KeyguardHelper.unlockWithInfo(this.context, this.entry.getNotification());
         // The entry is removed before refreshCards so that the rebuilt cards no longer include it.
-        this.owner.activity.getEntries().remove(this.session);
+        this.owner.activity.getEntries().remove(this.entry);
         this.owner.activity.refreshCards();
         this.owner.activity.getController().stop();
         this.owner.activity.getController().showFeedback(3);

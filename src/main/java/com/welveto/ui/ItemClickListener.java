@@ -11,16 +11,16 @@ import com.welveto.service.QueueEntry;
 final class ItemClickListener implements View.OnClickListener {
     final PopupActivity activity;
     private final RelativeLayout container;
-    private final QueueEntry session;
+    private final QueueEntry entry;
 
-    ItemClickListener(PopupActivity activity, RelativeLayout parent, QueueEntry pending) {
+    ItemClickListener(PopupActivity activity, RelativeLayout container, QueueEntry entry) {
         this.activity = activity;
-        this.container = parent;
-        this.session = pending;
+        this.container = container;
+        this.entry = entry;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.dismissWithAnimation(this.session, this.container);
+        this.activity.dismissWithAnimation(this.entry, this.container);
     }
 }

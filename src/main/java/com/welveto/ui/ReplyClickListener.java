@@ -9,16 +9,16 @@ import com.welveto.service.QueueEntry;
  */
 final class ReplyClickListener implements View.OnClickListener {
     final PopupActivity activity;
-    private final QueueEntry session;
+    private final QueueEntry entry;
 
-    ReplyClickListener(PopupActivity activity, QueueEntry session) {
+    ReplyClickListener(PopupActivity activity, QueueEntry entry) {
         this.activity = activity;
-        this.session = session;
+        this.entry = entry;
     }
 
     @Override
     public final void onClick(View v) {
-        this.activity.replyEntry = this.session;
+        this.activity.replyEntry = this.entry;
         this.activity.refreshCards();
     }
 }

@@ -14,41 +14,41 @@ import com.welveto.service.QueueEntry;
 
 /**
  * Returns a card from reply mode to its default layout. It clears the input, hides the reply
- * controls, shows the action buttons and rewires the add button to dismiss.
+ * controls, shows the action buttons and rewires the open button to dismiss.
  */
 final class ResetClickListener implements View.OnClickListener {
     final PopupActivity activity;
     private final RelativeLayout container;
     private final TextView statusText;
     private final FrameLayout inputLayout;
-    private final Button firstButton;
-    private final Button secondButton;
-    private final Button addButton;
-    private final Button fourthButton;
-    private final Button thirdButton;
+    private final Button sendButton;
+    private final Button sendOffButton;
+    private final Button openButton;
+    private final Button actionButton;
+    private final Button closeButton;
     private final EditText input;
     private final NotificationSettings config;
     private final View hintView;
     private final View tipView;
-    private final QueueEntry session;
+    private final QueueEntry entry;
 
-    ResetClickListener(PopupActivity context, EditText input, TextView statusText,
-            FrameLayout inputLayout, Button firstButton, Button secondButton, Button thirdButton,
-            Button fourthButton, Button addButton, NotificationSettings config, View hintView, View tipView,
-            QueueEntry pending, RelativeLayout container) {
-        this.activity = context;
+    ResetClickListener(PopupActivity activity, EditText input, TextView statusText,
+            FrameLayout inputLayout, Button sendButton, Button sendOffButton, Button closeButton,
+            Button actionButton, Button openButton, NotificationSettings config, View hintView, View tipView,
+            QueueEntry entry, RelativeLayout container) {
+        this.activity = activity;
         this.input = input;
         this.statusText = statusText;
         this.inputLayout = inputLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.addButton = addButton;
+        this.sendButton = sendButton;
+        this.sendOffButton = sendOffButton;
+        this.closeButton = closeButton;
+        this.actionButton = actionButton;
+        this.openButton = openButton;
         this.config = config;
         this.hintView = hintView;
         this.tipView = tipView;
-        this.session = pending;
+        this.entry = entry;
         this.container = container;
     }
 
@@ -59,22 +59,22 @@ final class ResetClickListener implements View.OnClickListener {
         this.input.setText("");
         this.statusText.setVisibility(View.VISIBLE);
         this.inputLayout.setVisibility(View.GONE);
-        this.firstButton.setVisibility(View.GONE);
-        this.secondButton.setVisibility(View.GONE);
-        this.thirdButton.setVisibility(View.VISIBLE);
-        this.fourthButton.setVisibility(View.VISIBLE);
-        this.addButton.setText(this.activity.getString(StringRes.dismiss));
-        // The add button is reused. Both its label and its listener are replaced, so from now on a
+        this.sendButton.setVisibility(View.GONE);
+        this.sendOffButton.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.actionButton.setVisibility(View.VISIBLE);
+        this.openButton.setText(this.activity.getString(StringRes.dismiss));
+        // The open button is reused. Both its label and its listener are replaced, so from now on a
         // tap animates this entry away.
-        this.addButton.setOnClickListener(new DismissClickListener(this, this.session, this.container));
+        this.openButton.setOnClickListener(new DismissClickListener(this, this.entry, this.container));
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.inputLayout.getWindowToken(), 0);
-        this.addButton.setVisibility(View.VISIBLE);
+        this.openButton.setVisibility(View.VISIBLE);
         // The hint and tip views are shown only when a config exists and is enabled. Otherwise
         // their visibility is left unchanged.
         if ((this.config != null) && (this.config.isEnabled())) {
             this.hintView.setVisibility(View.VISIBLE);
             this.tipView.setVisibility(View.VISIBLE);
         }
-        this.activity.resetCard(this.session, this.container);
+        this.activity.resetCard(this.entry, this.container);
     }
 }

@@ -14,14 +14,14 @@ import com.welveto.service.QueueEntry;
 final class SendClickListener implements View.OnClickListener {
     final PopupActivity activity;
     private final FrameLayout layout;
-    private final QueueEntry session;
+    private final QueueEntry entry;
     private final EditText input;
 
-    SendClickListener(PopupActivity activity, EditText input, QueueEntry session, FrameLayout v) {
+    SendClickListener(PopupActivity activity, EditText input, QueueEntry entry, FrameLayout inputLayout) {
         this.activity = activity;
         this.input = input;
-        this.session = session;
-        this.layout = v;
+        this.entry = entry;
+        this.layout = inputLayout;
     }
 
     @Override
@@ -29,9 +29,9 @@ final class SendClickListener implements View.OnClickListener {
         String inputText = input.getText().toString();
         // The cast requires this entry's notification to be a ContactUriSource; any other type
         // throws ClassCastException here.
-        ContactUriSource contactUriSource = (ContactUriSource) session.getNotification();
+        ContactUriSource contactUriSource = (ContactUriSource) entry.getNotification();
         contactUriSource.getReplyHandler().sendReply(inputText);
-        activity.dismissEntry(activity.context, session);
+        activity.dismissEntry(activity.context, entry);
         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(layout.getWindowToken(), 0);
     }
 }
