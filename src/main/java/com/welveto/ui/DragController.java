@@ -101,16 +101,10 @@ public final class DragController {
         int[] tmpCoords = this.tmpLocation;
         if (this.inHotZone) {
             DropView hotView = (DropView) this.listeners.get(0);
-            DragSource dragSource = this.dropHandler;
-            float f = this.offsetX;
-            float f2 = this.offsetY;
             hotView.onDrop(tmpCoords[0], this.dragImage, this.dragData);
         } else {
             DropView target = (DropView) this.listeners.get(0);
             if (target != null) {
-                DragSource dragSource2 = this.dropHandler;
-                float f3 = this.offsetX;
-                float f4 = this.offsetY;
                 target.onDrop(tmpCoords[0], this.dragImage, this.dragData);
                 return true;
             }
@@ -315,32 +309,10 @@ public final class DragController {
                             }
                         } else {
                             DropView dropView = this.hoverView;
-                            DragSource dragSource2 = this.dropHandler;
                             int dropX = this.dropLocation[0];
-                            int[] iArr = this.dropLocation;
-                            float f = this.offsetX;
-                            float f2 = this.offsetY;
                             dropView.onDrop(dropX, this.dragImage, this.dragData);
                             cancelDrag();
                         }
-                    } else if (this.hoverView == target) {
-                        DragSource dragSource3 = this.dropHandler;
-                        float f3 = this.offsetX;
-                        float f4 = this.offsetY;
-                        DragShadow dragShadow2 = this.dragImage;
-                        Object obj2 = this.dragData;
-                    } else {
-                        if (this.hoverView != null) {
-                            DropView dropView = this.hoverView;
-                            DragSource dragSource4 = this.dropHandler;
-                            float f3 = this.offsetX;
-                            float f4 = this.offsetY;
-                        }
-                        DragSource dragSource5 = this.dropHandler;
-                        float f5 = this.offsetX;
-                        float f6 = this.offsetY;
-                        DragShadow dragShadow3 = this.dragImage;
-                        Object obj3 = this.dragData;
                     }
                     // Remembered so the next move can tell entering, staying and leaving apart.
                     this.hoverView = target;
