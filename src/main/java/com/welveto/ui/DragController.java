@@ -51,9 +51,9 @@ public final class DragController {
     private View dragView;
     private Object dragData;
 
-    public DragController(Context context2, DragCompleteListener callback) {
-        this.context = context2;
-        this.vibrator = (Vibrator) context2.getSystemService("vibrator");
+    public DragController(Context context, DragCompleteListener callback) {
+        this.context = context;
+        this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         this.callback = callback;
         this.inHotZone = false;
     }
@@ -120,7 +120,7 @@ public final class DragController {
         this.dragView = v;
         v.clearFocus();
         v.setPressed(false);
-        // The caching flag and background color are changed to capture the view, then restored
+        // The caching flag and background color are changed to capture the v, then restored
         // after the copy.
         boolean willNotCache = v.willNotCacheDrawing();
         v.setWillNotCacheDrawing(false);
@@ -137,7 +137,7 @@ public final class DragController {
         if (cacheBitmap == null) {
             bitmap = null;
         } else {
-            // The bitmap is copied because the view's cache is destroyed right after.
+            // The bitmap is copied because the v's cache is destroyed right after.
             bitmap = Bitmap.createBitmap(cacheBitmap);
             v.destroyDrawingCache();
             v.setWillNotCacheDrawing(willNotCache);
@@ -153,8 +153,8 @@ public final class DragController {
             if (this.dropTarget != null) {
                 DropTarget target = this.dropTarget;
             }
-            // The shadow offset is the touch point relative to the view's top-left corner. For
-            // example, a down at (300, 500) on a view at (100, 450) gives (200, 50).
+            // The shadow offset is the touch point relative to the v's top-left corner. For
+            // example, a down at (300, 500) on a v at (100, 450) gives (200, 50).
             int shadowX = ((int) this.downX) - screenX;
             int shadowY = ((int) this.downY) - screenY;
             this.offsetX = this.downX - ((float) screenX);
@@ -170,7 +170,7 @@ public final class DragController {
                 this.vibrator.vibrate(20);
             }
             dragShadow.setCallback(this.callback);
-            // HideViewTimer hides the source view after a delay, and only if the drag is still
+            // HideViewTimer hides the source v after a delay, and only if the drag is still
             // active by then.
             new HideViewTimer(this, v).start();
             bitmap.recycle();
@@ -205,23 +205,22 @@ public final class DragController {
      * is active.
      */
     public final boolean onInterceptTouch(MotionEvent ev) {
-        int i = ev.getAction();
+        int action = ev.getAction();
         // Display metrics are refreshed only on ACTION_DOWN (0). Later events, including those in
         // onTouchEvent, clamp against these values.
-        if (i == 0) {
-            ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(this.metrics);
+        if (action == MotionEvent.ACTION_DOWN) {
+            ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(this.metrics);
         }
         int x = clamp((int) ev.getRawX(), this.metrics.widthPixels);
         int y = clamp((int) ev.getRawY(), this.metrics.heightPixels);
-        // MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel.
-        switch (i) {
-            case 0:
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (float) x;
                 this.downY = (float) y;
                 this.hoverView = null;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Here a cancel (3) also delivers a drop, unlike in onTouchEvent, where only up
                 // does.
                 if (this.dragging) {
@@ -250,21 +249,21 @@ public final class DragController {
     public final boolean onTouchEvent(MotionEvent ev) {
         boolean finished = true;
         if (this.dragging) {
-            int i = ev.getAction();
+            int action = ev.getAction();
             int x = clamp((int) ev.getRawX(), this.metrics.widthPixels);
             int y = clamp((int) ev.getRawY(), this.metrics.heightPixels);
-            switch (i) {
-                case 0:
+            switch (action) {
+                case MotionEvent.ACTION_DOWN:
                     this.downX = (float) x;
                     this.downY = (float) y;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (this.dragging) {
                         finishDrop();
                     }
                     cancelDrag();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int rawX = (int) ev.getRawX();
                     ev.getRawY();
                     // Only the raw x moves the shadow. The hot-zone flag is read from the shadow
@@ -282,17 +281,17 @@ public final class DragController {
                     // Walks the listeners from last added to first, so later ones win where they
                     // overlap. Each hit rect is shifted from parent to screen coordinates before
                     // testing the clamped point.
-                    for (int i2 = clist.size() - 1; i2 >= 0; i2--) {
-                        DropView r = (DropView) clist.get(i2);
-                        r.getHitRect(frame);
-                        r.getLocationOnScreen(xy);
-                        frame.offset(xy[0] - r.getLeft(), xy[1] - r.getTop());
+                    for (int index = clist.size() - 1; index >= 0; index--) {
+                        DropView candidate = (DropView) clist.get(index);
+                        candidate.getHitRect(frame);
+                        candidate.getLocationOnScreen(xy);
+                        frame.offset(xy[0] - candidate.getLeft(), xy[1] - candidate.getTop());
                         if (frame.contains(x, y)) {
                             // On a hit, xy becomes the touch point relative to the target's screen
                             // origin.
                             xy[0] = x - xy[0];
                             xy[1] = y - xy[1];
-                            target = r;
+                            target = candidate;
                             break;
                         }
                     }
@@ -317,7 +316,7 @@ public final class DragController {
                     // Remembered so the next move can tell entering, staying and leaving apart.
                     this.hoverView = target;
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     cancelDrag();
                     break;
             }
