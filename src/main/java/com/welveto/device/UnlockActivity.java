@@ -3,6 +3,7 @@ package com.welveto.device;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 /**
  * Invisible: asks for the keyguard to go, waits until the user has unlocked, then runs the
@@ -15,8 +16,7 @@ public class UnlockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
-        // 4194304 is FLAG_DISMISS_KEYGUARD, 524288 FLAG_SHOW_WHEN_LOCKED
-        getWindow().addFlags(4194304 | 524288);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         new UnlockWaitTask(this).execute();
     }
 }

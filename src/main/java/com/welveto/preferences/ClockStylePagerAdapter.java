@@ -41,7 +41,7 @@ final class ClockStylePagerAdapter extends android.support.v4.view.PagerAdapter 
 
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -51,7 +51,7 @@ final class ThemePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final int getItemPosition(final Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class AppListAdapter extends BaseAdapter {
         if (ServiceStateUtils.isNotificationListenerEnabled(this.context)) {
             this.selectable = true;
         }
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.defaultIcon = android.R.drawable.sym_def_app_icon;
         this.iconCache = new com.welveto.utils.DrawableCache();
     }
@@ -133,7 +133,7 @@ final class AppListAdapter extends BaseAdapter {
         if (appNotSettings.isEnabled()) {
             appCheck.setChecked(true);
             if (AppChecks.isIphoneNotifications(this.context)) {
-                appSettings.setVisibility(0);
+                appSettings.setVisibility(View.VISIBLE);
                 String[] monitorGroupEntryVal = this.context.getResources().getStringArray(ArrayRes.monitorGroupEntryValues);
                 String[] monitorGroupEntries = this.context.getResources().getStringArray(ArrayRes.monitorGroupEntries);
                 String groupLabel = "";
@@ -147,12 +147,12 @@ final class AppListAdapter extends BaseAdapter {
                 appSettings.setText(groupLabel);
             } else {
                 appSettings.setText("");
-                appSettings.setVisibility(8);
+                appSettings.setVisibility(View.GONE);
             }
         } else {
             appCheck.setChecked(false);
             appSettings.setText("");
-            appSettings.setVisibility(8);
+            appSettings.setVisibility(View.GONE);
         }
         // sms and missedcalls rows stay enabled even when the adapter is not selectable.
         if (this.selectable || sp.getSecond().equals("sms") || sp.getSecond().equals("missedcalls")) {

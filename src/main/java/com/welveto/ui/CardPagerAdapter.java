@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ final class CardPagerAdapter extends PagerAdapter {
         // A position past the end of the entry list gets no view. Its pager slot is cleared and
         // null is returned.
         if (this.activity.getEntries().size() > position) {
-            view = (RelativeLayout) ((LayoutInflater) this.activity.context.getSystemService("layout_inflater")).inflate(LayoutRes.card, null);
+            view = (RelativeLayout) ((LayoutInflater) this.activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.card, null);
             this.activity.bindCard(view, (QueueEntry) this.activity.getEntries().get(position));
             this.pager.setObjectForPosition(view, position);
             ((ViewPager) container).addView(view);

@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -35,7 +36,7 @@ final class CloseClickListener implements View.OnClickListener {
         // This requires the card layout to contain IdRes.input. If the lookup gives null, the next
         // line throws.
         EditText input = (EditText) this.container.findViewById(IdRes.input);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
         this.activity.getController().showFeedback(3);
         // Cancelling keeps a pending long press from opening the menu while the card is leaving.
         if (this.activity.longPressTimer != null) {

@@ -16,8 +16,7 @@ final class DismissHintClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.getService().showFeedback(3);
         LockscreenActivity.clearNotifications(this.activity);
-        // 8 is View.GONE, so after the dismiss refresh the hint leaves the layout rather than just
-        // turning invisible.
-        this.hintImage.setVisibility(8);
+        // After the dismiss refresh the hint leaves the layout rather than just turning invisible.
+        this.hintImage.setVisibility(View.GONE);
     }
 }

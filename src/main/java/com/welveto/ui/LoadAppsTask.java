@@ -2,6 +2,7 @@ package com.welveto.ui;
 
 import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ListView;
 
 import com.welveto.ArrayRes;
@@ -99,8 +100,8 @@ final class LoadAppsTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object resultArgs) {
-        this.activity.findViewById(IdRes.loadingView).setVisibility(8);
-        this.activity.progressView.setVisibility(8);
+        this.activity.findViewById(IdRes.loadingView).setVisibility(View.GONE);
+        this.activity.progressView.setVisibility(View.GONE);
         this.activity.selectedPackage = "";
         ListView list = this.activity.getListView();
         // Item clicks and the context menu are wired only after loading ends, so rows are not

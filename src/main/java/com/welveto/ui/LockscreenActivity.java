@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -368,19 +369,19 @@ public class LockscreenActivity extends FragmentActivity {
             setContentView(LayoutRes.lockscreen_alt);
         }
         // show over the keyguard and dismiss it
-        getWindow().addFlags(524288);
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().setType(2004);
         // When the preference is unset, its default is the inverse of isSettingDisabled.
         if (AppChecks
                 .getSettingsPrefs(context)
                 .getBoolean("lockscreen_hidestatusbar",
                         !AppChecks.isSettingDisabled(context))) {
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         if (AppSettings.getLockscreenDim(context)) {
-            getWindow().getDecorView().setSystemUiVisibility(1);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
 
         if (AppChecks.isLockerPro(context)) {
@@ -461,13 +462,13 @@ public class LockscreenActivity extends FragmentActivity {
         applyDeviceSettings();
 
         if (AppSettings.getLockscreenDim(context)) {
-            getWindow().getDecorView().setSystemUiVisibility(1);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
 
         // The keyguard flags are re-added only when no call is active.
         if (!CallUtils.isInCall(context)) {
-            getWindow().addFlags(524288);
-            getWindow().addFlags(4194304);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         }
     }
 

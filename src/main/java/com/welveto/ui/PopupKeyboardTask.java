@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ final class PopupKeyboardTask extends PlayerTimeoutTimer {
     protected final void onTimeout() {
         // Focus comes first because showSoftInput works on the focused view; 1 is SHOW_IMPLICIT.
         this.editText.requestFocus();
-        ((InputMethodManager) this.activity.getSystemService("input_method"))
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(this.editText, 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -67,7 +68,7 @@ final class ResetClickListener implements View.OnClickListener {
         // The open button is reused. Both its label and its listener are replaced, so from now on a
         // tap animates this entry away.
         this.openButton.setOnClickListener(new DismissClickListener(this, this.entry, this.container));
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.inputLayout.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputLayout.getWindowToken(), 0);
         this.openButton.setVisibility(View.VISIBLE);
         // The hint and tip views are shown only when a config exists and is enabled. Otherwise
         // their visibility is left unchanged.

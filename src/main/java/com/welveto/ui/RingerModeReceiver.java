@@ -24,17 +24,16 @@ final class RingerModeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // 0, 1 and 2 are AudioManager's silent, vibrate and normal modes. Normal hides the icon,
-        // and any other value leaves it as it is.
-        switch (((AudioManager) context.getSystemService("audio")).getRingerMode()) {
-            case 1:
+        // Normal hides the icon, and any other value leaves it as it is.
+        switch (((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode()) {
+            case AudioManager.RINGER_MODE_VIBRATE:
                 this.imageView.setImageResource(DrawableRes.ringerVibrate);
                 this.imageView.setVisibility(View.VISIBLE);
                 return;
-            case 2:
+            case AudioManager.RINGER_MODE_NORMAL:
                 this.imageView.setVisibility(View.GONE);
                 return;
-            case 0:
+            case AudioManager.RINGER_MODE_SILENT:
                 this.imageView.setImageResource(DrawableRes.ringerSilent);
                 this.imageView.setVisibility(View.VISIBLE);
                 return;

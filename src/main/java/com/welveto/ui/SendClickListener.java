@@ -1,5 +1,6 @@
 package com.welveto.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -32,6 +33,6 @@ final class SendClickListener implements View.OnClickListener {
         ContactUriSource contactUriSource = (ContactUriSource) entry.getNotification();
         contactUriSource.getReplyHandler().sendReply(inputText);
         activity.dismissEntry(activity.context, entry);
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(layout.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(layout.getWindowToken(), 0);
     }
 }

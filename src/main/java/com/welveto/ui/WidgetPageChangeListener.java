@@ -1,6 +1,7 @@
 package com.welveto.ui;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.welveto.IdRes;
@@ -31,9 +32,9 @@ final class WidgetPageChangeListener implements ViewPager.OnPageChangeListener {
         if (((AppSettings.getLockscreenShortcutPanel(this.activity.context) && position == 1)
                 || (!AppSettings.getLockscreenShortcutPanel(this.activity.context) && position == 0))
                 && NotificationBannerManager.getBanners().size() > 0) {
-            hintImage.setVisibility(0);
+            hintImage.setVisibility(View.VISIBLE);
         } else {
-            hintImage.setVisibility(8);
+            hintImage.setVisibility(View.GONE);
         }
         // Position 2, or 1 without the shortcut panel, holds widgetFragment; the dialog shows
         // there while the flag is still false.
