@@ -59,9 +59,9 @@ public class LockscreenActivity extends FragmentActivity {
     RelativeLayout rootLayout;
     RelativeLayout topLayout;
     RelativeLayout bottomLayout;
-    BlankFragment appWidgetPanel;
+    BlankFragment shortcutPanel;
     WidgetPanelFragment widgetFragment;
-    CardListFragment panelManager;
+    CardListFragment cardList;
     int pageMode;
 
     /**
@@ -165,7 +165,7 @@ public class LockscreenActivity extends FragmentActivity {
      * hides.
      */
     static void clearNotifications(LockscreenActivity activity) {
-        activity.panelManager.clearCards();
+        activity.cardList.clearCards();
         AppSettings.resetNotifications(activity.context);
         activity.getService().dismissAll();
         activity.updateBannerVisibility();
@@ -209,7 +209,7 @@ public class LockscreenActivity extends FragmentActivity {
      */
     final void setupPager() {
         pager = (ContainerViewPager) findViewById(IdRes.pager);
-        panelManager = new CardListFragment();
+        cardList = new CardListFragment();
         UnderlinePageIndicator pageIndicator = (UnderlinePageIndicator) findViewById(IdRes.page_indicator);
         if (!AppSettings.getLockscreenShortcutPanel(context)
                 && !AppSettings.getLockscreenWidgetPanel(context)) {
@@ -219,15 +219,15 @@ public class LockscreenActivity extends FragmentActivity {
             widgetFragment = new WidgetPanelFragment();
         } else if (!AppSettings.getLockscreenWidgetPanel(context)) {
             pageMode = 2;
-            appWidgetPanel = new BlankFragment();
+            shortcutPanel = new BlankFragment();
         } else {
             pageMode = 3;
-            appWidgetPanel = new BlankFragment();
+            shortcutPanel = new BlankFragment();
             widgetFragment = new WidgetPanelFragment();
         }
 
         if (AppChecks.isIlock(context)) {
-            panelManager.setListener(new LockscreenCallbackListener(this));
+            cardList.setListener(new LockscreenCallbackListener(this));
         }
 
         if (AppChecks.isIlock(context)) {
@@ -276,7 +276,7 @@ public class LockscreenActivity extends FragmentActivity {
     public final void addBannerView(View view,
                                     android.widget.LinearLayout.LayoutParams params) {
         updatePagerPosition();
-        panelManager.addCard(view, params);
+        cardList.addCard(view, params);
     }
 
     public final void setThread(Thread thread) {
@@ -285,13 +285,13 @@ public class LockscreenActivity extends FragmentActivity {
 
     public final void addWidgetView(View view,
                                     android.widget.LinearLayout.LayoutParams params) {
-        panelManager.replaceCard(view, params);
+        cardList.replaceCard(view, params);
     }
 
     public final void addPanelView(View widget,
                                    android.widget.LinearLayout.LayoutParams params) {
         updatePagerPosition();
-        panelManager.updateCard(widget, params);
+        cardList.updateCard(widget, params);
     }
 
     /**
@@ -497,7 +497,7 @@ public class LockscreenActivity extends FragmentActivity {
     }
 
     public void removeBanner(View view) {
-        panelManager.removeCard(view);
+        cardList.removeCard(view);
     }
 
 }

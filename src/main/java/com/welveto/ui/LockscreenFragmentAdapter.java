@@ -17,17 +17,17 @@ final class LockscreenFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int i) {
         if (i == 0) {
-            // With the shortcut panel on, 0 is appWidgetPanel and 1 the panel manager; with it
-            // off, 0 is the panel manager and 1 widgetFragment.
-            return !AppSettings.getLockscreenShortcutPanel(this.activity.context) ? this.activity.panelManager
-                    : this.activity.appWidgetPanel;
+            // With the shortcut panel on, 0 is shortcutPanel and 1 the card list; with it
+            // off, 0 is the card list and 1 widgetFragment.
+            return !AppSettings.getLockscreenShortcutPanel(this.activity.context) ? this.activity.cardList
+                    : this.activity.shortcutPanel;
         } else if (i == 2) {
             return this.activity.widgetFragment;
         } else {
             if (i == 1) {
                 return !AppSettings.getLockscreenShortcutPanel(this.activity.context)
                         ? this.activity.widgetFragment
-                        : this.activity.panelManager;
+                        : this.activity.cardList;
             } else {
                 // Positions outside 0..2 give null.
                 return null;

@@ -130,7 +130,7 @@ public class LockscreenStylesTest {
         assertTrue(AppChecks.getSettingsPrefs(app).getBoolean("widget_panel_dialog_shown", false));
 
         pager.setCurrentItem(0);
-        AppLaunchActivity apps = (AppLaunchActivity) activity.appWidgetPanel.getView();
+        AppLaunchActivity apps = (AppLaunchActivity) activity.shortcutPanel.getView();
         int position = 0;
         while (!((StringPair) apps.apps.get(position)).getSecond().equals("com.example.other")) {
             position++;
