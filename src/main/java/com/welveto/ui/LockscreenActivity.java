@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -356,7 +357,7 @@ public class LockscreenActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, and here before super.onCreate
         // as well.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
         applyDeviceSettings();
