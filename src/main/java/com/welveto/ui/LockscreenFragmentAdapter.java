@@ -15,16 +15,16 @@ final class LockscreenFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        if (i == 0) {
+    public final Fragment getItem(int position) {
+        if (position == 0) {
             // With the shortcut panel on, 0 is shortcutPanel and 1 the card list; with it
             // off, 0 is the card list and 1 widgetFragment.
             return !AppSettings.getLockscreenShortcutPanel(this.activity.context) ? this.activity.cardList
                     : this.activity.shortcutPanel;
-        } else if (i == 2) {
+        } else if (position == 2) {
             return this.activity.widgetFragment;
         } else {
-            if (i == 1) {
+            if (position == 1) {
                 return !AppSettings.getLockscreenShortcutPanel(this.activity.context)
                         ? this.activity.widgetFragment
                         : this.activity.cardList;

@@ -8,7 +8,7 @@ final class LockscreenPageChangeListener implements ViewPager.OnPageChangeListen
      * Starts at 1 so onPageScrollStateChanged(0) cannot unlock before onPageSelected has recorded
      * position 0.
      */
-    int scrollState = 1;
+    int selectedPage = 1;
     final LockscreenActivity activity;
 
     LockscreenPageChangeListener(LockscreenActivity activity, ContainerViewPager pager) {
@@ -18,7 +18,7 @@ final class LockscreenPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public final void onPageSelected(int position) {
-        this.scrollState = position;
+        this.selectedPage = position;
     }
 
     @Override
@@ -26,9 +26,9 @@ final class LockscreenPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void onPageScrollStateChanged(int action) {
+    public final void onPageScrollStateChanged(int state) {
         // Unlocks once the pager has settled on the first page
-        if (action == 0 && this.scrollState == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && this.selectedPage == 0) {
             // Paging is turned off first so the pager cannot be swiped again during unlock.
             this.pager.disablePaging();
             this.activity.runBackground();

@@ -46,9 +46,9 @@ final class LockscreenPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A null page object casts without error and matches no view.
-        return arg0 == ((RelativeLayout) arg1);
+        return view == ((RelativeLayout) object);
     }
 
     @Override

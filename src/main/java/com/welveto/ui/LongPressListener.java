@@ -8,8 +8,8 @@ import android.view.View;
 final class LongPressListener implements View.OnLongClickListener {
     final PopupActivity activity;
 
-    LongPressListener(PopupActivity context) {
-        this.activity = context;
+    LongPressListener(PopupActivity activity) {
+        this.activity = activity;
     }
 
     @Override

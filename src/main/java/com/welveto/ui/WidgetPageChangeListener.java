@@ -27,7 +27,7 @@ final class WidgetPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         ImageView hintImage = (ImageView) this.activity.topLayout.findViewById(IdRes.hintImage);
-        // The hint shows only on the panel manager's page (1 with the shortcut panel, else 0) and
+        // The hint shows only on the card list's page (1 with the shortcut panel, else 0) and
         // only while banners exist.
         if (((AppSettings.getLockscreenShortcutPanel(this.activity.context) && position == 1)
                 || (!AppSettings.getLockscreenShortcutPanel(this.activity.context) && position == 0))
