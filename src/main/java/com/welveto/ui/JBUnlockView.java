@@ -2,6 +2,7 @@ package com.welveto.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.util.AttributeSet;
@@ -108,7 +109,7 @@ public class JBUnlockView extends LinearLayout {
         super.onAttachedToWindow();
         if (screenReceiver != null) {
             context.registerReceiver(screenReceiver, new IntentFilter(
-                    "android.intent.action.SCREEN_ON"));
+                    Intent.ACTION_SCREEN_ON));
         }
     }
 

@@ -18,9 +18,9 @@ final class PopupKeyboardTask extends PlayerTimeoutTimer {
 
     @Override
     protected final void onTimeout() {
-        // Focus comes first because showSoftInput works on the focused view; 1 is SHOW_IMPLICIT.
+        // Focus comes first because showSoftInput works on the focused view.
         this.editText.requestFocus();
         ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(this.editText, 1);
+                .showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }
