@@ -105,11 +105,11 @@ public final class KeyguardHelper {
 			// dialing.
 			if (!TextUtils.isEmpty(KeyguardHelper.callNumber)) {
 				if (KeyguardHelper.callNumber == null || KeyguardHelper.callNumber.equals("") || KeyguardHelper.callNumber.equals("-2")) {
-					Intent intent2 = new Intent();
-					intent2.setAction(Intent.ACTION_VIEW);
-					intent2.setType("vnd.android.cursor.dir/calls");
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(intent2);			
+					Intent callLogIntent = new Intent();
+					callLogIntent.setAction(Intent.ACTION_VIEW);
+					callLogIntent.setType("vnd.android.cursor.dir/calls");
+					callLogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(callLogIntent);			
 				} else {
 					CallUtils.dialNumber(context, KeyguardHelper.callNumber);
 				}

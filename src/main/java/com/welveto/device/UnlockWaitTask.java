@@ -50,25 +50,23 @@ final class UnlockWaitTask extends AsyncTask {
     }    
 
     @Override
-    protected final Object doInBackground(Object... o) {
+    protected final Object doInBackground(Object... params) {
         return this.waitForUnlock();
     }
 
     @Override
-    protected final void onPostExecute(final Object o) {
+    protected final void onPostExecute(final Object result) {
         
-        final Boolean unlocked = (Boolean) o;
+        final Boolean unlocked = (Boolean) result;
         
         // The activity finishes either way. Actions run only after an actual unlock.
         activity.finish();
-        
-        final boolean isUnlocked = unlocked;
         
         // A cancelled PendingIntent is reported and the later steps still run; any other
         // exception is reported and skips the steps after the failing one.
         try {
             
-            if (isUnlocked) {
+            if (unlocked) {
     
                 if (KeyguardHelper.callInfo != null) {
                     NotificationUtils.performAction(activity.getApplicationContext(), KeyguardHelper.callInfo);
@@ -86,11 +84,11 @@ final class UnlockWaitTask extends AsyncTask {
                 // dialing.
                 if (!TextUtils.isEmpty(KeyguardHelper.callNumber)) {
                     if (KeyguardHelper.callNumber == null || KeyguardHelper.callNumber.equals("") || KeyguardHelper.callNumber.equals("-2")) {
-                        Intent intent2 = new Intent();
-                        intent2.setAction(Intent.ACTION_VIEW);
-                        intent2.setType("vnd.android.cursor.dir/calls");
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.context.startActivity(intent2);          
+                        Intent callLogIntent = new Intent();
+                        callLogIntent.setAction(Intent.ACTION_VIEW);
+                        callLogIntent.setType("vnd.android.cursor.dir/calls");
+                        callLogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.context.startActivity(callLogIntent);          
                     } else {
                         CallUtils.dialNumber(activity.context, KeyguardHelper.callNumber);
                     }
