@@ -48,7 +48,7 @@ public final class CardListFragment extends Fragment {
 		final ViewPagerContainerScrollView containerScrollView = (ViewPagerContainerScrollView) view.findViewById(IdRes.card_scroll_view);
 		container = (LinearLayout) containerScrollView.findViewById(IdRes.card_container);
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			container.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 		}
 		if(AppChecks.isIlock(getActivity())) {

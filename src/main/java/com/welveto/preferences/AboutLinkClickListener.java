@@ -24,7 +24,7 @@ final class AboutLinkClickListener
         Uri linkUri = Uri.parse(url);
         // Opens the URL from the string resource with ACTION_VIEW. startActivity throws
         // ActivityNotFoundException if no app handles it.
-        Intent viewIntent = new Intent("android.intent.action.VIEW", linkUri);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, linkUri);
         activity.startActivity(viewIntent);
         return true;
     }

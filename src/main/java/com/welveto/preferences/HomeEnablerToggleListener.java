@@ -2,6 +2,7 @@ package com.welveto.preferences;
 
 import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
@@ -35,11 +36,10 @@ final class HomeEnablerToggleListener implements OnCheckedChangeListener
 								if (AppChecks.isLockerPro(activity.context))
 								{
 									if (homeHelperEnabled) {
-										// State 1 is COMPONENT_ENABLED_STATE_ENABLED. Flag 1 is
 										// DONT_KILL_APP, so the app process keeps running.
 										activity.getPackageManager()
 											.setComponentEnabledSetting(
-												new ComponentName(activity.context, HomeEnablerActivity.class), 1, 1);
+												new ComponentName(activity.context, HomeEnablerActivity.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 									}
 								}
 							} else {
@@ -48,10 +48,9 @@ final class HomeEnablerToggleListener implements OnCheckedChangeListener
 								
 								if (AppChecks.isLockerPro(activity.context))
 								{
-									// State 2 is COMPONENT_ENABLED_STATE_DISABLED. Disabling
-									// ignores homehelper_enable.
+									// Disabling ignores homehelper_enable.
 									activity.getPackageManager().setComponentEnabledSetting(
-											new ComponentName(activity.context, HomeEnablerActivity.class), 2, 1);
+											new ComponentName(activity.context, HomeEnablerActivity.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 								}
 							}
 														

@@ -45,10 +45,10 @@ final class SendFeedbackClickListener implements Preference.OnPreferenceClickLis
                     body = new StringBuilder(String.valueOf(body)).append("\n").append((String)entry.getKey()).append(": ").append(entry.getValue().toString()).toString();
                 }
             } else{
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", new StringBuilder(String.valueOf(context.getString(com.welveto.StringRes.feedbackSubject))).append(" ").append(versionName).toString());
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{context.getString(com.welveto.StringRes.feedbackEmail)});
-                intent.putExtra("android.intent.extra.TEXT", body);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(context.getString(com.welveto.StringRes.feedbackSubject))).append(" ").append(versionName).toString());
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(com.welveto.StringRes.feedbackEmail)});
+                intent.putExtra(Intent.EXTRA_TEXT, body);
                 // The "message/rfc822" type narrows the chooser to apps handling email; the
                 // chooser title is empty.
                 intent.setType("message/rfc822");

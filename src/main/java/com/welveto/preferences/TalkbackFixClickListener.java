@@ -2,6 +2,7 @@ package com.welveto.preferences;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.preference.Preference;
 import android.preference.Preference.OnPreferenceClickListener;
 import android.widget.Toast;
@@ -22,13 +23,12 @@ final class TalkbackFixClickListener implements OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference)
     {
         Intent i = new Intent();
-        i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // Opens the system app-details screen for the com.google.android.tts package. The toast
-        // duration 1 is Toast.LENGTH_LONG.
+        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // Opens the system app-details screen for the com.google.android.tts package.
         i.setData(Uri.fromParts("package", "com.google.android.tts", null));
         activity.startActivity(i);
         // The toast shows right after startActivity returns.
-        Toast.makeText(activity.context, activity.context.getString(StringRes.talkbackFixToast), 1).show();
+        Toast.makeText(activity.context, activity.context.getString(StringRes.talkbackFixToast), Toast.LENGTH_LONG).show();
         return true;
     }
 }
