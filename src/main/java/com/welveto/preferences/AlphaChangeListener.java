@@ -10,11 +10,11 @@ final class AlphaChangeListener implements Preference.OnPreferenceChangeListener
 	}
 
 	@Override
-	public final boolean onPreferenceChange(final Preference p, final Object n) {
-		// n must be an Integer or the cast throws. The summary shows it as, for example, "80 %".
+	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+		// newValue must be an Integer or the cast throws. The summary shows it as, for example, "80 %".
 		AppSettings.setIntPreference(activity.context,
-				"notification_alpha", (Integer) n);
-		p.setSummary((Integer) n + " %");
+				"notification_alpha", (Integer) newValue);
+		preference.setSummary((Integer) newValue + " %");
 		return true;
 	}
 }

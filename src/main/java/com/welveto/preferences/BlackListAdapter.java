@@ -128,7 +128,7 @@ final class BlackListAdapter extends BaseAdapter {
 				.findViewById(IdRes.folder_name);
 		final ImageView icon = (ImageView) view
 				.findViewById(IdRes.app_icon);
-		final CheckBox atb = (CheckBox) view
+		final CheckBox checkBox = (CheckBox) view
 				.findViewById(IdRes.app_checkbox);
 
 		folderName.setVisibility(View.GONE);
@@ -154,12 +154,12 @@ final class BlackListAdapter extends BaseAdapter {
 		final List<String> blacklist = AppSettings
 				.getNotificationBlacklist(context);
 		if (blacklist.contains(app.getSecond())) {
-			atb.setChecked(true);
+			checkBox.setChecked(true);
 		} else {
-			atb.setChecked(false);
+			checkBox.setChecked(false);
 		}
 		// A new listener per bind ties the checkbox to this row's current app.
-		atb.setOnClickListener(new NotificationBlacklistClickListener(this, atb,
+		checkBox.setOnClickListener(new NotificationBlacklistClickListener(this, checkBox,
 				app));
 
 		return view;

@@ -70,12 +70,12 @@ final class HomeLauncherPickerClickListener implements Preference.OnPreferenceCl
         }
 
         activity.launcherPicker = new AppPickerDialog(activity);
-        // Passes v as the item index, so the selection listener can use it to read the package
+        // Passes the position as the item index, so the selection listener can use it to read the package
         // from launcherPackages.
-        for (int v = 0; v < launcherPackages.size(); v++) {
+        for (int index = 0; index < launcherPackages.size(); index++) {
             activity.context.getResources();
-            activity.launcherPicker.addItem(launcherNames.get(v),
-                    icons.get(v), v);
+            activity.launcherPicker.addItem(launcherNames.get(index),
+                    icons.get(index), index);
         }
         // The listener keeps its own reference to launcherPackages, so the list must stay
         // unchanged after this point.

@@ -15,10 +15,10 @@ Preference.OnPreferenceChangeListener {
 	}
 
 	@Override
-	public final boolean onPreferenceChange(final Preference p, final Object n) {
+	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
 		// The new value is compared as text, so Boolean true and the string "true" both enable.
 		// BackgroundService's static sensor fields must be set before this runs.
-		if (n.toString().equals("true")) {
+		if (newValue.toString().equals("true")) {
 			AppSettings.setBooleanPreference(activity.context,
 					"notification_proximity2", true);
 			BackgroundService.sensorManager.registerListener(
