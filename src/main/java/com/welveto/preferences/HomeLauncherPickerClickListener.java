@@ -73,7 +73,6 @@ final class HomeLauncherPickerClickListener implements Preference.OnPreferenceCl
         // Passes the position as the item index, so the selection listener can use it to read the package
         // from launcherPackages.
         for (int index = 0; index < launcherPackages.size(); index++) {
-            activity.context.getResources();
             activity.launcherPicker.addItem(launcherNames.get(index),
                     icons.get(index), index);
         }

@@ -31,8 +31,7 @@ final class IconLoadTask extends AsyncTask {
             Drawable icon = AppIcons.getPackageIcon(adapter.context, packageName);
             // Packages without an icon get no cache entry.
             if (icon != null) {
-                final BlackListAdapter wrapper = adapter;
-                wrapper.iconCache.put(info.getSecond(), icon);
+                adapter.iconCache.put(info.getSecond(), icon);
             }
         }
 

@@ -1,6 +1,5 @@
 package com.welveto.preferences;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.welveto.utils.DateTimeUtils;
@@ -21,9 +20,6 @@ final class TimePickerChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         AppSettings.setStringPreference(activity.context, key, newValue.toString());
-        String message = "[CustomPreferenceActivity] TimePicker new value : "
-                + newValue.toString();
-        Context context = activity.context;
         // The summary text differs from the stored string, so code reading the setting must expect
         // the stored form.
         preference.setSummary(DateTimeUtils.convert24To12(newValue.toString()));
