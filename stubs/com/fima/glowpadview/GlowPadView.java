@@ -11,6 +11,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -75,7 +76,7 @@ public class GlowPadView extends View {
             downX = event.getX();
             downY = event.getY();
             if (vibrate) {
-                performHapticFeedback(0);
+                performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             }
             listener.onGrabbed(this, OnTriggerListener.CENTER_HANDLE);
             listener.onGrabbedStateChange(this, OnTriggerListener.CENTER_HANDLE);

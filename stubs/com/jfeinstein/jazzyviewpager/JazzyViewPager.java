@@ -18,6 +18,6 @@ public class JazzyViewPager extends ViewPager {
     }
 
     /** The library keeps each position's page for its transition effects; the stand-in has none. */
-    public void setObjectForPosition(Object obj, int position) {
+    public void setObjectForPosition(Object page, int position) {
     }
 }
