@@ -16,7 +16,7 @@ final class AppLaunchItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView adapter, View view, int appPosition, long arg3) {
+    public final void onItemClick(AdapterView adapter, View view, int appPosition, long id) {
         // The list closes first; the clicked position indexes apps directly.
         this.host.close();
         String packageName = ((StringPair) this.host.apps.get(appPosition)).getSecond();

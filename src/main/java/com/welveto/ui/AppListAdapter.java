@@ -88,8 +88,8 @@ final class AppListAdapter extends BaseAdapter {
                     toRemove.add(sps);
                 }
             }
-            for (StringPair sps2 : toRemove) {
-                this.items.remove(sps2);
+            for (StringPair sps : toRemove) {
+                this.items.remove(sps);
             }
         }
         notifyDataSetChanged();

@@ -17,7 +17,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapter, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView adapter, View view, int position, long id) {
         // Proceeds when licensed or when isSettingDisabled returns true; otherwise the license
         // dialog appears.
         if (LicenseChecker.isLicensed(this.task.activity.context)

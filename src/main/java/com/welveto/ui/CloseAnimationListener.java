@@ -33,10 +33,10 @@ final class CloseAnimationListener implements Animation.AnimationListener {
         new Handler().post(new CloseRunnable(this, this.view, this.entry, this.container, this.overlay));
     }
 
-    @Override public void onAnimationRepeat(Animation arg0) {
+    @Override public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

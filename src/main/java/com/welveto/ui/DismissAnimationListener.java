@@ -31,10 +31,10 @@ final class DismissAnimationListener implements Animation.AnimationListener {
         new Handler().post(new DismissRunnable(this, this.container, this.context, this.entry));
     }
 
-    @Override public void onAnimationRepeat(Animation arg0) {
+    @Override public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -76,17 +76,17 @@ final class LoadAppsTask extends AsyncTask {
             this.activity.apps.add(sp);
             publishProgress(new StringPair[]{sp});
         }
-        for (StringPair pair2 : enabledList) {
+        for (StringPair pair : enabledList) {
             StringPair sp = new StringPair();
-            sp.setFirst(pair2.getFirst());
-            sp.setSecond(pair2.getSecond());
+            sp.setFirst(pair.getFirst());
+            sp.setSecond(pair.getSecond());
             this.activity.apps.add(sp);
             publishProgress(new StringPair[]{sp});
         }
-        for (StringPair pair22 : disabledList) {
+        for (StringPair pair : disabledList) {
             StringPair sp = new StringPair();
-            sp.setFirst(pair22.getFirst());
-            sp.setSecond(pair22.getSecond());
+            sp.setFirst(pair.getFirst());
+            sp.setSecond(pair.getSecond());
             this.activity.apps.add(sp);
             publishProgress(new StringPair[]{sp});
         }
