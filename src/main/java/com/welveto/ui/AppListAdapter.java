@@ -99,22 +99,22 @@ final class AppListAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so an entry's id changes whenever the filter changes.
-        return (long) i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         View holder = view;
         // The passed view is reused when present; a row is inflated only when none is given.
         if (view == null) {
             holder = this.inflater.inflate(LayoutRes.monitoringListItem, null);
         }
-        StringPair sp = (StringPair) this.items.get(i);
+        StringPair sp = (StringPair) this.items.get(position);
         TextView appName = (TextView) holder.findViewById(IdRes.appName);
         TextView appSettings = (TextView) holder.findViewById(IdRes.appSettings);
         ImageView appIcon = (ImageView) holder.findViewById(IdRes.appIcon);
