@@ -120,7 +120,7 @@ public final class DragController {
         this.dragView = v;
         v.clearFocus();
         v.setPressed(false);
-        // The caching flag and background color are changed to capture the v, then restored
+        // The caching flag and background color are changed to capture the view, then restored
         // after the copy.
         boolean willNotCache = v.willNotCacheDrawing();
         v.setWillNotCacheDrawing(false);
@@ -137,7 +137,7 @@ public final class DragController {
         if (cacheBitmap == null) {
             bitmap = null;
         } else {
-            // The bitmap is copied because the v's cache is destroyed right after.
+            // The bitmap is copied because the view's cache is destroyed right after.
             bitmap = Bitmap.createBitmap(cacheBitmap);
             v.destroyDrawingCache();
             v.setWillNotCacheDrawing(willNotCache);
@@ -153,8 +153,8 @@ public final class DragController {
             if (this.dropTarget != null) {
                 DropTarget target = this.dropTarget;
             }
-            // The shadow offset is the touch point relative to the v's top-left corner. For
-            // example, a down at (300, 500) on a v at (100, 450) gives (200, 50).
+            // The shadow offset is the touch point relative to the view's top-left corner. For
+            // example, a down at (300, 500) on a view at (100, 450) gives (200, 50).
             int shadowX = ((int) this.downX) - screenX;
             int shadowY = ((int) this.downY) - screenY;
             this.offsetX = this.downX - ((float) screenX);
@@ -170,7 +170,7 @@ public final class DragController {
                 this.vibrator.vibrate(20);
             }
             dragShadow.setCallback(this.callback);
-            // HideViewTimer hides the source v after a delay, and only if the drag is still
+            // HideViewTimer hides the source view after a delay, and only if the drag is still
             // active by then.
             new HideViewTimer(this, v).start();
             bitmap.recycle();
