@@ -12,13 +12,9 @@ import com.welveto.utils.ImageUtils;
 final class ImageLoadTask extends AsyncTask {
     final NotificationRenderer owner;
 
-    private ImageLoadTask(final NotificationRenderer nr) {
+    ImageLoadTask(final NotificationRenderer nr) {
         super();
         owner = nr;
-    }
-
-    ImageLoadTask(final NotificationRenderer nr, final byte unused) {
-        this(nr);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class NotificationListener extends NotificationListenerService {
 
 	@Override
 	public void onNotificationPosted(final StatusBarNotification sbn) {
-		new NotificationPostTask(this, (byte) 0).execute(sbn);
+		new NotificationPostTask(this).execute(sbn);
 	}
 
 	@Override
 	public void onNotificationRemoved(final StatusBarNotification sbn) {
-		new ReminderPostTask(this, (byte) 0).execute(sbn);
+		new ReminderPostTask(this).execute(sbn);
 	}
 }

@@ -13,18 +13,13 @@ import com.welveto.utils.NotificationUtils;
 final class NotificationPostTask extends AsyncTask<StatusBarNotification, Void, StatusBarNotification> {
 	final NotificationListener listener;
 
-	private NotificationPostTask(NotificationListener listener) {
+	NotificationPostTask(NotificationListener listener) {
 		this.listener = listener;
-	}
-
-	NotificationPostTask(NotificationListener listener, byte unused) {
-		this(listener);
 	}
 
 	@Override
 	protected final StatusBarNotification doInBackground(StatusBarNotification... params) {
-		StatusBarNotification sbn = params[0];
-		return sbn;
+		return params[0];
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public abstract class NotificationRenderer {
         ImageView smallicn = (ImageView) layout.findViewById(IdRes.primaryIcon);
         ImageView largesi = (ImageView) layout.findViewById(IdRes.smallIcon);
 
-        NotificationViewHolder holder = new NotificationViewHolder(this, (byte) 0);
+        NotificationViewHolder holder = new NotificationViewHolder(this);
         holder.setNotification(item);
         holder.setSecondaryIcon(smallpi);
         holder.setPrimaryLargeIcon(largepi);
@@ -162,7 +162,7 @@ public abstract class NotificationRenderer {
         holder.setPrimaryIcon(smallicn);
 
         // Load the icons in the background
-        new ImageLoadTask(this, (byte) 0).execute(holder);
+        new ImageLoadTask(this).execute(holder);
 
         TextView counttext = null;
 

@@ -24,16 +24,8 @@ final class NotificationViewHolder {
     private BitmapDrawable primaryBitmap;
     private BitmapDrawable secondaryBitmap;
 
-    private NotificationViewHolder(final NotificationRenderer nr) {
+    NotificationViewHolder(final NotificationRenderer nr) {
         owner = nr;
-    }
-
-    /**
-     * The byte argument is ignored. It only gives package code a way to reach the private
-     * constructor.
-     */
-    NotificationViewHolder(final NotificationRenderer nr, final byte unused) {
-        this(nr);
     }
 
     public final ImageView getPrimaryLargeIcon() {

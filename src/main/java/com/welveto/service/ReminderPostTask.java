@@ -14,19 +14,14 @@ import com.welveto.utils.ReminderReceiver;
 final class ReminderPostTask extends AsyncTask<StatusBarNotification, Void, StatusBarNotification> {
 	final NotificationListener listener;
 
-	private ReminderPostTask(NotificationListener listener) {
+	ReminderPostTask(NotificationListener listener) {
 		this.listener = listener;
-	}
-
-	ReminderPostTask(NotificationListener listener, byte unused) {
-		this(listener);
 	}
 
 	@Override
 	protected final StatusBarNotification doInBackground(StatusBarNotification... params)
 	{
-		StatusBarNotification sbn = params[0];
-		return sbn;
+		return params[0];
 	}
 
 	@Override
