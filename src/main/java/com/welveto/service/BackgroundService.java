@@ -79,7 +79,7 @@ public class BackgroundService extends Service {
 
         // Registered below only for the proximity sensor, and only when the notification proximity
         // setting is on.
-        sensorListener = new LightSensorListener(this);
+        sensorListener = new ProximitySensorListener(this);
 
         if (AppSettings.getNotificationProximity(context)) {
             sensorManager.registerListener(sensorListener,

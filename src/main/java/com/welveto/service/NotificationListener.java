@@ -42,6 +42,6 @@ public class NotificationListener extends NotificationListenerService {
 
 	@Override
 	public void onNotificationRemoved(final StatusBarNotification sbn) {
-		new ReminderPostTask(this).execute(sbn);
+		new NotificationRemovedTask(this).execute(sbn);
 	}
 }

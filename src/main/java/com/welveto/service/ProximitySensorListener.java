@@ -7,14 +7,13 @@ import android.hardware.SensorEventListener;
 import com.welveto.device.WakeLockHelper;
 
 /**
- * Registered for the proximity sensor despite its name; each reading overwrites the wake
- * threshold.
+ * Registered for the proximity sensor; each reading overwrites the wake threshold.
  */
-final class LightSensorListener implements SensorEventListener {
+final class ProximitySensorListener implements SensorEventListener {
     final BackgroundService service;
 
-    LightSensorListener(final BackgroundService bs) {
-        service = bs;
+    ProximitySensorListener(final BackgroundService backgroundService) {
+        service = backgroundService;
     }
 
     @Override
@@ -22,8 +21,8 @@ final class LightSensorListener implements SensorEventListener {
     }
 
     @Override
-    public final void onSensorChanged(final SensorEvent se) {
+    public final void onSensorChanged(final SensorEvent event) {
         // Only the first value of the reading is kept.
-        WakeLockHelper.wakeThreshold = se.values[0];
+        WakeLockHelper.wakeThreshold = event.values[0];
     }
 }

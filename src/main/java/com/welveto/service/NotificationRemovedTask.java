@@ -11,10 +11,10 @@ import com.welveto.utils.ReminderReceiver;
  * On the UI thread, this cancels the pending reminder when it belongs to this system notification,
  * then removes the matching banner or widget entries. A null build result does nothing.
  */
-final class ReminderPostTask extends AsyncTask<StatusBarNotification, Void, StatusBarNotification> {
+final class NotificationRemovedTask extends AsyncTask<StatusBarNotification, Void, StatusBarNotification> {
 	final NotificationListener listener;
 
-	ReminderPostTask(NotificationListener listener) {
+	NotificationRemovedTask(NotificationListener listener) {
 		this.listener = listener;
 	}
 
