@@ -128,7 +128,7 @@ public class SystemNotification extends BaseNotification {
 		return channel;
 	}
 	
-	public final int getId2() {
+	public final int getId() {
 		return id;
 	}
 	

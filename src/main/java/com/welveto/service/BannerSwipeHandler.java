@@ -3,12 +3,12 @@ package com.welveto.service;
 import com.welveto.model.BannerSlot;
 
 final class BannerSwipeHandler extends BannerPageListener {
-    final NotificationBannerManager owner3;
+    final NotificationBannerManager manager;
     private final BannerSlot item;
 
     BannerSwipeHandler(NotificationBannerManager owner, NotificationRenderer renderer, BannerSlot item) {
         super(renderer);
-        this.owner3 = owner;
+        this.manager = owner;
         this.item = item;
     }
 
@@ -17,8 +17,8 @@ final class BannerSwipeHandler extends BannerPageListener {
      */
     @Override
     public final void onSettleAway() {
-        this.owner3.showFeedback(0);
-        NotificationBannerManager.dismissBanner(this.owner3, this.item);
+        this.manager.showFeedback(0);
+        NotificationBannerManager.dismissBanner(this.manager, this.item);
     }
 
     /**
@@ -26,7 +26,7 @@ final class BannerSwipeHandler extends BannerPageListener {
      */
     @Override
     public final void onSettleBack() {
-        this.owner3.showFeedback(1);
-        NotificationBannerManager.openNotification(this.owner3, this.item);
+        this.manager.showFeedback(1);
+        NotificationBannerManager.openNotification(this.manager, this.item);
     }
 }

@@ -209,13 +209,13 @@ public final class NotificationParser {
 				subtitle = ((TextView)bigtitleView).getText();
 			}
 
-			View title2View = localView.findViewById(this.titleViewId);
+			View titleView = localView.findViewById(this.titleViewId);
 			View actionView = localView.findViewById(this.actionViewId);
 			View tickerView = localView.findViewById(this.tickerViewId);
 			// The title falls back in this order: the title view, then the action view ("8"), then
 			// the ticker view ("9").
-			if ((title2View != null) && ((title2View instanceof TextView))) {
-				t = ((TextView)title2View).getText();
+			if ((titleView != null) && ((titleView instanceof TextView))) {
+				t = ((TextView)titleView).getText();
 			} else if ((actionView != null) && ((actionView instanceof TextView))) {
 				t = ((TextView)actionView).getText();
 			} else if ((tickerView != null) && ((tickerView instanceof TextView))) {
@@ -420,12 +420,12 @@ public final class NotificationParser {
 
 		if (Build.VERSION.SDK_INT >= 16) {
 			if (contentOnly) {
-				RemoteViews contentView2 = n.bigContentView;
+				RemoteViews bigView = n.bigContentView;
 				if (n.bigContentView == null) {
-					contentView2 = n.contentView;
+					bigView = n.contentView;
 				}
 
-				extractText(contentView2, ntf, removeLines);
+				extractText(bigView, ntf, removeLines);
 			}
 		}
 	}

@@ -317,7 +317,7 @@ public final class NotificationUtils {
 			final SystemNotification systemNotification = (SystemNotification) notification;
 			NotificationListener.getInstance().cancelNotification(
 					systemNotification.getKey(), systemNotification.getTag(),
-					systemNotification.getId2());
+					systemNotification.getId());
 		}
 	}
 
