@@ -6,11 +6,11 @@ import com.welveto.sms.Contact;
  * 
  * SMS Notification object. 
  * 	> address: Address of the sender
- * 	> message: Contact attached to the message.
+ * 	> contact: Contact attached to the message.
  */
 public final class SmsNotification extends BaseNotification {
 	
-	private Contact message;
+	private Contact contact;
 	private String address, body;
 	
 	/**
@@ -22,10 +22,10 @@ public final class SmsNotification extends BaseNotification {
 	
 	/**
 	 * Sets the Contact
-	 * @param message Contact attached to the message
+	 * @param contact Contact attached to the message
 	 */
-	public final void setMessage(final Contact message) {
-		this.message = message;
+	public final void setContact(final Contact contact) {
+		this.contact = contact;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public final class SmsNotification extends BaseNotification {
 		return address;
 	}
 	
-	public final Contact getMessage() {
-		return message;
+	public final Contact getContact() {
+		return contact;
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Data Structure that holds information for a system notification.
  * 	> id:    		Notification identification
- *  > channel: 		Notification channel
+ *  > bodyText: 		Body text read from the notification's layout
  * 	> tag: 			Notification tag
  * 	> key: 			Notification key
  * 	> actions:  	Notification actions
@@ -15,7 +15,7 @@ import android.os.Build;
  */
 public class SystemNotification extends BaseNotification {
 	
-	private String channel;
+	private String bodyText;
 	
 	/*
 	 * Tag and id are only compared on Android 4.3 or above.
@@ -93,8 +93,8 @@ public class SystemNotification extends BaseNotification {
 		}
 	}
 
-	public final void setChannel(String channel) {
-		this.channel = channel;
+	public final void setBodyText(String bodyText) {
+		this.bodyText = bodyText;
 	}
 
 	public final void setTag(final String tag) {
@@ -124,8 +124,8 @@ public class SystemNotification extends BaseNotification {
 		return actions;
 	}
 	
-	public final String getChannel() {
-		return channel;
+	public final String getBodyText() {
+		return bodyText;
 	}
 	
 	public final int getId() {

@@ -75,7 +75,7 @@ final class CallLogWatcher extends PlayerTimeoutTimer {
 	        notification.setTime(new Date().getTime());
 	        notification.setBody(callCursor.getString(callCursor.getColumnIndex(Calls.CACHED_NAME)));
 	        notification.setAddress(callCursor.getString(callCursor.getColumnIndex(Calls.NUMBER)));
-            notification.setMessage(contact);
+            notification.setContact(contact);
             
             // Unlicensed installs still update the count but post nothing.
             if (LicenseChecker.isLicensed(listener.context)) {

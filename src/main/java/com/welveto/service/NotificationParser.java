@@ -343,9 +343,8 @@ public final class NotificationParser {
 			ntf.setSubtitle(subtitle.toString());
 		}
 
-		// The body text is stored through setChannel.
 		if (text != null)
-			ntf.setChannel(text.toString());
+			ntf.setBodyText(text.toString());
 	}
 
 	/**

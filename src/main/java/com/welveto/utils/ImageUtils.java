@@ -84,8 +84,8 @@ public final class ImageUtils {
 		long id = 0;
 		if (notification.isLocal()) {
 			id = ContactLookup.findContactId(context, ((ContactUriSource) notification).getSource());
-		} else if (notification.isSms() && ((SmsNotification) notification).getMessage() != null) {
-			id = ((SmsNotification) notification).getMessage().getId();
+		} else if (notification.isSms() && ((SmsNotification) notification).getContact() != null) {
+			id = ((SmsNotification) notification).getContact().getId();
 		}
 		if (id <= 0) {
 			return null;

@@ -125,10 +125,10 @@ public final class NotificationUtils {
 						// text is empty
 						if (TextUtils.isEmpty(sysNotification.getSubtitle())
 								&& !TextUtils.isEmpty(sysNotification
-										.getChannel())) {
+										.getBodyText())) {
 							sysNotification.setSubtitle(sysNotification
-									.getChannel());
-							sysNotification.setChannel(null);
+									.getBodyText());
+							sysNotification.setBodyText(null);
 						}
 						// grab application name if possible
 						String appTitle = "";
