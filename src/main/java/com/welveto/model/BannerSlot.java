@@ -16,14 +16,14 @@ public final class BannerSlot {
 	private BannerViewPager  pager;
 	private PlayerTimeoutTimer headerInfo;
 	private PlayerTimeoutTimer footerInfo;
-	private int position = 1;
+	private int count = 1;
 	
 	public final BannerViewPager getPager() {
 		return pager;
 	}
 	
-	public final void setPosition(final int position) {
-		this.position = position;
+	public final void setCount(final int count) {
+		this.count = count;
 	}
 	
 	public final void setView(final View view) {
@@ -58,7 +58,7 @@ public final class BannerSlot {
 		return this.footerInfo;
 	}
 	
-	public final int getPosition() {
-		return this.position;
+	public final int getCount() {
+		return this.count;
 	}
 }

@@ -46,7 +46,7 @@ public final class BannerNotifier extends
      */
     BannerSlot currentEntry;
     /**
-     * Waiting slots in arrival order. Each slot's position holds its repeat count.
+     * Waiting slots in arrival order. Each slot's count holds its repeats.
      */
     private List queue;
     private WindowManager windowManager;
@@ -84,7 +84,7 @@ public final class BannerNotifier extends
         currentEntry.setView(slot);
         currentEntry.setItem(header);
         // The count starts at 1 for a fresh banner, or comes from the queued slot.
-        currentEntry.setPosition(count);
+        currentEntry.setCount(count);
         adapter.setItem(currentEntry);
         final String animation = AppChecks.getSettingsPrefs(context)
                 .getString("notification_animation", "simple");
@@ -311,7 +311,7 @@ public final class BannerNotifier extends
         if (!queue.isEmpty()) {
             // Shows the head with its saved count, then drops it. showBanner replaces currentEntry
             // without removing a view, so callers remove the current one first.
-            showBanner(context, ((BannerSlot) queue.get(0)).getItem(), ((BannerSlot) queue.get(0)).getPosition());
+            showBanner(context, ((BannerSlot) queue.get(0)).getItem(), ((BannerSlot) queue.get(0)).getCount());
             queue.remove(0);
         }
     }
@@ -406,7 +406,7 @@ public final class BannerNotifier extends
                 if (currentEntry != null) {
                     // Same notification as on screen: the count rises, e.g. a second arrival shows
                     // 2, and the header is restarted.
-                    currentEntry.setPosition(currentEntry.getPosition() + 1);
+                    currentEntry.setCount(currentEntry.getCount() + 1);
                     currentEntry.setItem(obj);
                     if (currentEntry.getHeaderInfo() != null) {
                         currentEntry.getHeaderInfo().cancel();
@@ -421,7 +421,7 @@ public final class BannerNotifier extends
                 }
             } else if (queued != null) {
                 // A queued match is updated in place and keeps its place in the queue.
-                queued.setPosition(queued.getPosition() + 1);
+                queued.setCount(queued.getCount() + 1);
                 queued.setItem(obj);
             } else {
                 queue

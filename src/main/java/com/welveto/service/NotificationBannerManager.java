@@ -281,8 +281,8 @@ public final class NotificationBannerManager extends NotificationRenderer {
                 }
             }
             if (existingItem != null) {
-                // Each update raises the position by one. A new banner starts at 1.
-                existingItem.setPosition(existingItem.getPosition() + 1);
+                // Each update raises the count by one. A new banner starts at 1.
+                existingItem.setCount(existingItem.getCount() + 1);
                 existingItem.setItem(notification);
                 // Re-set the adapter so the pager redraws the updated notification
                 PagerAdapter adapter = existingItem.getPager().getAdapter();
@@ -317,7 +317,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
             BannerSlot newItem = new BannerSlot();
             newItem.setView(bannerView);
             newItem.setItem(notification);
-            newItem.setPosition(1);
+            newItem.setCount(1);
             // The adapter and the slot refer to each other, so both links are set before binding.
             pagerAdapter.setItem(newItem);
             newItem.setPager(bannerPager);

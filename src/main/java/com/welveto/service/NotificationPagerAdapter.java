@@ -40,8 +40,7 @@ public final class NotificationPagerAdapter extends PagerAdapter {
             bg = inflater.inflate(LayoutRes.notificationBanner, null);
 
             owner.applyLayout(bg, item.getItem(), compact);
-            // The slot's position is passed as the count.
-            owner.bindContent(bg, item.getItem(), item.getPosition(), compact);
+            owner.bindContent(bg, item.getItem(), item.getCount(), compact);
             owner.bindHeader(bg, item);
 
             ((ViewPager) collection).addView(bg, 0);

@@ -51,10 +51,10 @@ public final class WidgetQueue extends NotificationRenderer {
                 c = it;
             }
         }
-        // A repeat arrival raises the slot's position, used here as a counter, and moves it to the
+        // A repeat arrival raises the slot's count and moves it to the
         // front. New slots also go to index 0, so the list is newest first.
         if (c != null) {
-            c.setPosition(c.getPosition() + 1);
+            c.setCount(c.getCount() + 1);
             c.setItem(obj);
             widgetEntries.remove(c);
             widgetEntries.add(0, c);

@@ -52,8 +52,8 @@ final class NotificationRowFactory implements RemoteViewsService.RemoteViewsFact
 		final RemoteViews views = new RemoteViews(context.getPackageName(), LayoutRes.widgetRow);
 		views.setTextViewText(IdRes.widgetTitle, row.getItem().getTitle());
 		views.setTextViewText(IdRes.widgetText, row.getItem().getSubtitle());
-		views.setTextViewText(IdRes.widgetCount, String.valueOf(row.getPosition()));
-		views.setViewVisibility(IdRes.widgetCount, row.getPosition() > 1 ? View.VISIBLE : View.GONE);
+		views.setTextViewText(IdRes.widgetCount, String.valueOf(row.getCount()));
+		views.setViewVisibility(IdRes.widgetCount, row.getCount() > 1 ? View.VISIBLE : View.GONE);
 		// the row's background takes the opacity (percent) of the Locky appearance settings
 		views.setInt(IdRes.widgetRow, "setBackgroundColor",
 				Color.argb(AppChecks.getSettingsPrefs(context).getInt("appearance_bannerbackgroundalpha", 100) * 255 / 100, 0, 0, 0));
