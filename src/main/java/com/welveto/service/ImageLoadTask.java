@@ -1,6 +1,7 @@
 package com.welveto.service;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.welveto.preferences.AppSettings;
 import com.welveto.utils.ImageUtils;
@@ -50,21 +51,21 @@ final class ImageLoadTask extends AsyncTask {
             if (vh.getPrimaryBitmap()
                     .getLevel() == 1) {
                 vh.getPrimaryIcon()
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 vh.getPrimaryLargeIcon()
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 vh.getPrimaryIcon()
                         .setImageDrawable(
                                 vh.getPrimaryBitmap());
-                vh.getSecondaryIcon().setVisibility(8);
+                vh.getSecondaryIcon().setVisibility(View.GONE);
             } else {
                 vh.getPrimaryLargeIcon()
-                        .setVisibility(8);
-                vh.getSecondaryIcon().setVisibility(0);
+                        .setVisibility(View.GONE);
+                vh.getSecondaryIcon().setVisibility(View.VISIBLE);
                 vh.getSecondaryIcon().setImageDrawable(
                         vh.getPrimaryBitmap());
                 vh.getPrimaryIcon()
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
             }
         }
 
@@ -76,7 +77,7 @@ final class ImageLoadTask extends AsyncTask {
                         .setImageDrawable(
                                 vh.getSecondaryBitmap());
             } else {
-                vh.getSecondaryLargeIcon().setVisibility(8);
+                vh.getSecondaryLargeIcon().setVisibility(View.GONE);
             }
         }
 

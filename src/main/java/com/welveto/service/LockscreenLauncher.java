@@ -36,13 +36,13 @@ final class LockscreenLauncher implements Runnable {
                 final Intent intent = new Intent(
                         service.context,
                         LockscreenActivity.class);
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Without a running instance an extra flag is added. With one, its pager is
                 // repositioned and the current banner dismissed before the activity is started
                 // again.
                 if (LockscreenActivity
                         .getInstance() == null) {
-                    intent.addFlags(0x8000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {
                     LockscreenActivity
                             .getInstance()

@@ -63,7 +63,7 @@ public class NotificationAccessibilityService extends AccessibilityService {
     public void onServiceConnected() {
         // Only below API 14 is the info set in code. Repeated assignments replace the earlier
         // ones, so flags ends as FLAG_INCLUDE_NOT_IMPORTANT_VIEWS alone.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             AccessibilityServiceInfo info = new AccessibilityServiceInfo();
             info.eventTypes = AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED;
             info.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;

@@ -120,9 +120,9 @@ public final class NotificationBannerManager extends NotificationRenderer {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setType("vnd.android.cursor.dir/calls");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context that
-            // is not an activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not an
+            // activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.context.startActivity(intent);
         } else {
             CallUtils.dialNumber(owner.context, ((SmsNotification) notification).getAddress());
@@ -331,9 +331,9 @@ public final class NotificationBannerManager extends NotificationRenderer {
                 }
                 if (AppSettings.getLockscreenEnable(this.context)) {
                     Intent lockscreenIntent = new Intent(this.context, LockscreenActivity.class);
-                    // Same FLAG_ACTIVITY_NEW_TASK value, needed to start the lock screen activity
-                    // from this context.
-                    lockscreenIntent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed to start the lock screen activity from this
+                    // context.
+                    lockscreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(lockscreenIntent);
                 }
             }

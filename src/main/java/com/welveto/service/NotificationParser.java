@@ -85,7 +85,7 @@ public final class NotificationParser {
 
 		// bigContentView exists only from API 16. Below that, the time, date, big-title, action,
 		// ticker and line ids all stay 0.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 			bigTextStyle.setSummaryText("5");
 			bigTextStyle.setBigContentTitle("6");
@@ -417,7 +417,7 @@ public final class NotificationParser {
 
 		extractText(contentView, ntf, removeLines);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (contentOnly) {
 				RemoteViews bigView = n.bigContentView;
 				if (n.bigContentView == null) {

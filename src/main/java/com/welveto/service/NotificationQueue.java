@@ -102,7 +102,7 @@ public final class NotificationQueue extends NotificationRenderer {
             // directly.
             final Intent intent = new Intent(
                     context, PopupActivity.class);
-            intent.setFlags(0x10010000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent);
             popupShown = true;
             if (PopupActivity.getInstance() != null) {
@@ -135,7 +135,7 @@ public final class NotificationQueue extends NotificationRenderer {
             final Intent i = new Intent(context,
                     PopupActivity.class);
             i.putExtra("reply", true);
-            i.setFlags(0x10010000);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(i);
             popupShown = true;
         }

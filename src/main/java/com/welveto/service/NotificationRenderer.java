@@ -360,7 +360,7 @@ public abstract class NotificationRenderer {
         ImageView smallpi = (ImageView) layout.findViewById(IdRes.smallIcon);
         // Hidden when the user asks, on iPhone-style banners, or below API 14 unless the
         // notification was dismissed.
-        if (AppSettings.getHideSmallIcon(context) || (Build.VERSION.SDK_INT < 14 && !notification.isDismissed()) || AppChecks.isIphoneNotifications(context)) {
+        if (AppSettings.getHideSmallIcon(context) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && !notification.isDismissed()) || AppChecks.isIphoneNotifications(context)) {
             smallpi.setVisibility(View.GONE);
         } else {
             smallpi.setVisibility(View.VISIBLE);

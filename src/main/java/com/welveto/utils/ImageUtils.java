@@ -41,7 +41,7 @@ public final class ImageUtils {
 			if (n != null) {
 				large = n.largeIcon;
 				// from API 23 a posted notification carries its large icon only as an Icon
-				if (large == null && Build.VERSION.SDK_INT >= 23 && n.getLargeIcon() != null) {
+				if (large == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && n.getLargeIcon() != null) {
 					large = toBitmapDrawable(context, n.getLargeIcon().loadDrawable(context)).getBitmap();
 				}
 			}
