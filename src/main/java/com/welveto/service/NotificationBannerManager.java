@@ -188,7 +188,6 @@ public final class NotificationBannerManager extends NotificationRenderer {
             item.getView().findViewById(IdRes.actionHint).setVisibility(View.GONE);
             LockscreenActivity activity = LockscreenActivity.getInstance();
             View bannerView = item.getView();
-            item.getItem();
             // true makes the banner tall enough to include the action panel.
             activity.addPanelView(bannerView, owner.createLayoutParams(true));
         }
@@ -211,7 +210,6 @@ public final class NotificationBannerManager extends NotificationRenderer {
             }
             LockscreenActivity activity = LockscreenActivity.getInstance();
             View bannerView = item.getView();
-            item.getItem();
             activity.addPanelView(bannerView, createLayoutParams(false));
         }
     }

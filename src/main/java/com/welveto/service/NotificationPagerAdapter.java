@@ -5,7 +5,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.welveto.LayoutRes;
@@ -70,7 +69,7 @@ public final class NotificationPagerAdapter extends PagerAdapter {
      */
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return (view == (RelativeLayout) object);
+        return (view == object);
     }
 
     @Override

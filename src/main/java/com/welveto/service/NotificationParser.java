@@ -237,7 +237,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line2View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line3View = localView.findViewById(this.line3ViewId);
@@ -245,7 +244,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line3View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line4View = localView.findViewById(this.line4ViewId);
@@ -253,7 +251,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line4View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line5View = localView.findViewById(this.line5ViewId);
@@ -261,7 +258,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line5View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line6View = localView.findViewById(this.line6ViewId);
@@ -269,7 +265,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line6View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line7View = localView.findViewById(this.line7ViewId);
@@ -277,7 +272,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line7View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line8View = localView.findViewById(this.line8ViewId);
@@ -285,7 +279,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line8View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line9View = localView.findViewById(this.line9ViewId);
@@ -293,7 +286,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line9View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 				View line10View = localView.findViewById(this.line10ViewId);
@@ -301,7 +293,6 @@ public final class NotificationParser {
 					CharSequence value = ((TextView)line10View).getText();
 					if (!value.equals("")) {
 						text = text == null ? value : TextUtils.concat(new CharSequence[] { text, "\n", value });
-						if (TextUtils.isEmpty(value));
 					}
 				}
 			}
@@ -355,7 +346,6 @@ public final class NotificationParser {
 	 */
 	public final void parseTitleAndText(SystemNotification item, boolean useTextOnly)
 	{
-		item.getTitle();
 		String ntfText = item.getSubtitle();
 		if ((TextUtils.isEmpty(ntfText)) || (useTextOnly)) {
 			if (!TextUtils.isEmpty(item.getNotification().tickerText)) {
@@ -366,7 +356,7 @@ public final class NotificationParser {
 		boolean split = false;
 		// This check also requires a colon in the text, so when split is true, indexOf(":") below
 		// is never -1.
-		String[] colonApps = splitOnColon; int count = splitOnColon.length; for (int i = 0; i < count; i++) { String s = colonApps[i];
+		for (String s : splitOnColon) {
 		if ((item.getKey().equals(s)) && (!TextUtils.isEmpty(ntfText)) && (ntfText.contains(":")))
 		{
 			split = true;
@@ -466,7 +456,7 @@ public final class NotificationParser {
 						Bitmap icn = BitmapFactory.decodeResource(res, action.getIcon());
 						action.setBitmap(icn);
 					} catch (PackageManager.NameNotFoundException e) {
-						action.setBitmap((Bitmap)null);
+						action.setBitmap(null);
 					}
 
 					actions.add(action);
