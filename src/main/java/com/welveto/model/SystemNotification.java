@@ -75,21 +75,21 @@ public class SystemNotification extends BaseNotification {
 	 * Checks if the current notification is equal to the passed instance. It checks 
 	 * the key, and on Android 4.3 or above also the tag and notification id.
 	 * 
-	 * @param notZ System notification instance.
+	 * @param other System notification instance.
 	 * 
 	 * @return True, if equal, false otherwise.
 	 */
-	public final boolean isEquivalentTo(final SystemNotification notZ)  {
+	public final boolean isEquivalentTo(final SystemNotification other)  {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			if(!(key.equals(notZ.key) && (tag == null && notZ.tag == null || 
-							   tag != null && notZ.tag != null && tag.equals(notZ.tag)) && 
-							   id == notZ.id)) {
+			if(!(key.equals(other.key) && (tag == null && other.tag == null || 
+							   tag != null && other.tag != null && tag.equals(other.tag)) && 
+							   id == other.id)) {
 				return false;
 			} else {
 				return true;
 			}
 		} else {
-			return key.equals(notZ.key);
+			return key.equals(other.key);
 		}
 	}
 

@@ -15,10 +15,10 @@ final class BannerClickListener implements View.OnClickListener {
     private final View view;
     private final boolean clickOnLockscreen;
 
-    BannerClickListener(final BannerNotifier bannerNotifier, View vi, boolean b) {
+    BannerClickListener(final BannerNotifier bannerNotifier, View view, boolean clickOnLockscreen) {
         banner = bannerNotifier;
-        view = vi;
-        clickOnLockscreen = b;
+        this.view = view;
+        this.clickOnLockscreen = clickOnLockscreen;
     }
 
     @Override

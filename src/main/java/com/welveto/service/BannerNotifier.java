@@ -375,9 +375,9 @@ public final class BannerNotifier extends
     }
 
     @SuppressWarnings("unchecked")
-    public final void showNotification(final BaseNotification obj) {
+    public final void showNotification(final BaseNotification notification) {
         // The wake lock is taken only if the app allows waking and the screen is off.
-        if (AppSettings.shouldWakeForApp(context, obj)) {
+        if (AppSettings.shouldWakeForApp(context, notification)) {
             if (!ScreenStateReceiver.screenOn) {
                 WakeLockHelper.acquireWakeLock(context);
             }
@@ -388,7 +388,7 @@ public final class BannerNotifier extends
             // matches.
             final View viewSlot = inflater.inflate(LayoutRes.banner, null);
             final BannerSlot newEntry = new BannerSlot();
-            newEntry.setItem(obj);
+            newEntry.setItem(notification);
             newEntry.setView(viewSlot);
             BannerSlot queued = null;
 
@@ -397,17 +397,17 @@ public final class BannerNotifier extends
             while (i.hasNext()) {
                 final BannerSlot q = (BannerSlot) i
                         .next();
-                if (q.getItem().isSameNotification(obj)) {
+                if (q.getItem().isSameNotification(notification)) {
                     queued = q;
                 }
             }
 
-            if (currentEntry.getItem().isSameNotification(obj)) {
+            if (currentEntry.getItem().isSameNotification(notification)) {
                 if (currentEntry != null) {
                     // Same notification as on screen: the count rises, e.g. a second arrival shows
                     // 2, and the header is restarted.
                     currentEntry.setCount(currentEntry.getCount() + 1);
-                    currentEntry.setItem(obj);
+                    currentEntry.setItem(notification);
                     if (currentEntry.getHeaderInfo() != null) {
                         currentEntry.getHeaderInfo().cancel();
                         currentEntry.getHeaderInfo().start();
@@ -422,7 +422,7 @@ public final class BannerNotifier extends
             } else if (queued != null) {
                 // A queued match is updated in place and keeps its place in the queue.
                 queued.setCount(queued.getCount() + 1);
-                queued.setItem(obj);
+                queued.setItem(notification);
             } else {
                 queue
                         .add(newEntry);
@@ -430,11 +430,11 @@ public final class BannerNotifier extends
         } else {
             // A fresh banner starts at count 1. Reminders are scheduled only on this path, not for
             // merged or queued arrivals.
-            showBanner(context, obj, 1);
-            final NotificationSettings m = MonitorStore.getMonitorFor(context, obj);
+            showBanner(context, notification, 1);
+            final NotificationSettings m = MonitorStore.getMonitorFor(context, notification);
 
-            if (m.isSilent() && !obj.isDismissed()) {
-                ReminderScheduler.scheduleReminder(context, obj);
+            if (m.isSilent() && !notification.isDismissed()) {
+                ReminderScheduler.scheduleReminder(context, notification);
             }
         }
     }

@@ -3,16 +3,16 @@ package com.welveto.service;
 import android.support.v4.view.ViewPager;
 
 /**
- * Tracks the pager's scroll state, starting at 1, and calls one of two hooks when the pager
+ * Tracks the pager's selected page, starting at 1, and calls one of two hooks when the pager
  * settles.
  */
 public abstract class BannerPageListener implements ViewPager.OnPageChangeListener {
     final NotificationRenderer owner;
-    int scrollState;
+    int selectedPage;
 
-    protected BannerPageListener(final NotificationRenderer nr) {
-        owner = nr;
-        scrollState = 1;
+    protected BannerPageListener(final NotificationRenderer renderer) {
+        owner = renderer;
+        selectedPage = 1;
     }
 
     public abstract void onSettleAway();
@@ -20,25 +20,25 @@ public abstract class BannerPageListener implements ViewPager.OnPageChangeListen
     public abstract void onSettleBack();
 
     @Override
-    public final void onPageScrolled(int i, final float f, final int j) {
+    public final void onPageScrolled(int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     // Once the pager comes to rest, react to the page it was left on.
     @Override
-    public final void onPageScrollStateChanged(final int i) {
-        // Only a settle to 0 acts. A last state of 0 calls onSettleBack, 2 calls onSettleAway, and
-        // any other state does nothing.
-        if (i == 0){
-            if (scrollState == 0){
+    public final void onPageScrollStateChanged(final int state) {
+        // Only a settle to idle acts. A last page of 0 calls onSettleBack, 2 calls onSettleAway, and
+        // any other page does nothing.
+        if (state == ViewPager.SCROLL_STATE_IDLE){
+            if (selectedPage == 0){
                 onSettleBack();
-            } else if (scrollState == 2){
+            } else if (selectedPage == 2){
                 onSettleAway();
             }
         }
     }
 
     @Override
-    public final void onPageSelected(final int s) {
-        scrollState = s;
+    public final void onPageSelected(final int position) {
+        selectedPage = position;
     }
 }

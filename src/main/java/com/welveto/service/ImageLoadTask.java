@@ -13,16 +13,16 @@ import com.welveto.utils.ImageUtils;
 final class ImageLoadTask extends AsyncTask {
     final NotificationRenderer owner;
 
-    ImageLoadTask(final NotificationRenderer nr) {
+    ImageLoadTask(final NotificationRenderer renderer) {
         super();
-        owner = nr;
+        owner = renderer;
     }
 
     @Override
-    protected final Object doInBackground(final Object... bh) {
+    protected final Object doInBackground(final Object... holders) {
         // Exactly one holder is expected. The raw execute() passes an Object[], so the element is
         // cast, not the array.
-        final NotificationViewHolder vh = (NotificationViewHolder) bh[0];
+        final NotificationViewHolder vh = (NotificationViewHolder) holders[0];
         final boolean picture = AppSettings.getContactPicture(owner.context);
 
         // Results are stored on the holder itself, which is returned and picked up again in
@@ -40,8 +40,8 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(final Object rh) {
-        final NotificationViewHolder vh = (NotificationViewHolder) rh;
+    protected final void onPostExecute(final Object result) {
+        final NotificationViewHolder vh = (NotificationViewHolder) result;
 
         if (!AppSettings.getNotificationHideIcon(
                 owner.context)) {

@@ -16,8 +16,8 @@ import com.welveto.utils.LicenseChecker;
 final class LockscreenLauncher implements Runnable {
     final BackgroundService service;
 
-    LockscreenLauncher(final BackgroundService bs) {
-        service = bs;
+    LockscreenLauncher(final BackgroundService backgroundService) {
+        service = backgroundService;
     }
 
     @Override

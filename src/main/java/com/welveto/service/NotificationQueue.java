@@ -42,12 +42,12 @@ public final class NotificationQueue extends NotificationRenderer {
     }
 
     @SuppressWarnings("unchecked")
-    public final void showNotification(final BaseNotification obj) {
+    public final void showNotification(final BaseNotification notification) {
         // This class only ever sets hiddenCount to 0.
         hiddenCount = 0;
-        if (obj != null) {
+        if (notification != null) {
             final NotificationSettings m = MonitorStore
-                    .getMonitorFor(context, obj);
+                    .getMonitorFor(context, notification);
             // In "unlock" mode a keyguard that is not secure is also dismissed. Other modes only
             // take the optional wake lock.
             if (AppSettings
@@ -56,7 +56,7 @@ public final class NotificationQueue extends NotificationRenderer {
                             "unlock")) {
                 if (AppSettings
                         .shouldWakeForApp(
-                                context, obj)) {
+                                context, notification)) {
                     WakeLockHelper
                             .acquireWakeLock(context);
                 }
@@ -65,7 +65,7 @@ public final class NotificationQueue extends NotificationRenderer {
                 }
             } else if (AppSettings
                     .shouldWakeForApp(context,
-                            obj)) {
+                            notification)) {
                 WakeLockHelper
                         .acquireWakeLock(context);
             }
@@ -77,7 +77,7 @@ public final class NotificationQueue extends NotificationRenderer {
                 final QueueEntry q = (QueueEntry) i
                         .next();
                 if (q.getNotification()
-                        .isSameNotification(obj)) {
+                        .isSameNotification(notification)) {
                     qe = q;
                 }
             }
@@ -87,7 +87,7 @@ public final class NotificationQueue extends NotificationRenderer {
             if (qe != null
                     && m.isHidden()) {
                 final QueueEntry updated = new QueueEntry(this,
-                        obj,
+                        notification,
                         qe.getCount() +
                                 1);
                 entries.set(entries
@@ -95,7 +95,7 @@ public final class NotificationQueue extends NotificationRenderer {
                         updated);
             } else {
                 qe = new QueueEntry(this,
-                        obj);
+                        notification);
                 entries.add(qe);
             }
             // The activity is started on every call. A running instance is also refreshed
@@ -112,10 +112,10 @@ public final class NotificationQueue extends NotificationRenderer {
             // Silent monitors get a reminder unless the notification is already dismissed.
             // getMonitorFor must not return null.
             if (m.isSilent() &&
-                    !obj.isDismissed()) {
+                    !notification.isDismissed()) {
                 ReminderScheduler
                         .scheduleReminder(
-                                context, obj);
+                                context, notification);
             }
         }
     }
@@ -125,13 +125,13 @@ public final class NotificationQueue extends NotificationRenderer {
     }
 
     @SuppressWarnings("unchecked")
-    public final void replyNotification(final BaseNotification obj) {
-        if (obj != null) {
+    public final void replyNotification(final BaseNotification notification) {
+        if (notification != null) {
             hiddenCount = 0;
             if (!KeyguardHelper.isSecure(context)) {
                 KeyguardHelper.unlock(context);
             }
-            entries.add(new QueueEntry(this, obj));
+            entries.add(new QueueEntry(this, notification));
             final Intent i = new Intent(context,
                     PopupActivity.class);
             i.putExtra("reply", true);

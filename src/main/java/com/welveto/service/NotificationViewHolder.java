@@ -24,8 +24,8 @@ final class NotificationViewHolder {
     private BitmapDrawable primaryBitmap;
     private BitmapDrawable secondaryBitmap;
 
-    NotificationViewHolder(final NotificationRenderer nr) {
-        owner = nr;
+    NotificationViewHolder(final NotificationRenderer renderer) {
+        owner = renderer;
     }
 
     public final ImageView getPrimaryLargeIcon() {
@@ -36,12 +36,12 @@ final class NotificationViewHolder {
         primaryBitmap = bitmapDrawable;
     }
 
-    public final void setPrimaryLargeIcon(final ImageView ligalImageView) {
-        primaryLargeIcon = ligalImageView;
+    public final void setPrimaryLargeIcon(final ImageView icon) {
+        primaryLargeIcon = icon;
     }
 
-    public final void setNotification(final BaseNotification no) {
-        notification = no;
+    public final void setNotification(final BaseNotification notification) {
+        this.notification = notification;
     }
 
     public final ImageView getSecondaryIcon() {
@@ -68,8 +68,8 @@ final class NotificationViewHolder {
         return secondaryBitmap;
     }
 
-    public final void setSecondaryLargeIcon(final ImageView sigalImageView) {
-        secondaryLargeIcon = sigalImageView;
+    public final void setSecondaryLargeIcon(final ImageView icon) {
+        secondaryLargeIcon = icon;
     }
 
     public final BaseNotification getNotification() {

@@ -11,19 +11,19 @@ public final class QueueEntry {
     private int count;
     private BaseNotification notification;
 
-    public QueueEntry(final NotificationQueue nq,
-                      final BaseNotification no) {
-        owner = nq;
-        notification = no;
+    public QueueEntry(final NotificationQueue queue,
+                      final BaseNotification notification) {
+        owner = queue;
+        this.notification = notification;
         count = 1;
     }
 
-    public QueueEntry(final NotificationQueue nq,
-                      final BaseNotification no,
-                      final int i) {
-        owner = nq;
-        notification = no;
-        count = i;
+    public QueueEntry(final NotificationQueue queue,
+                      final BaseNotification notification,
+                      final int count) {
+        owner = queue;
+        this.notification = notification;
+        this.count = count;
     }
 
     public final int getCount() {

@@ -38,34 +38,34 @@ public final class WidgetQueue extends NotificationRenderer {
     }
 
     @SuppressWarnings("unchecked")
-    public final void addNotification(final BaseNotification obj) {
-        BannerSlot c = null;
+    public final void addNotification(final BaseNotification notification) {
+        BannerSlot slot = null;
 
         // The scan does not stop early, so the last matching slot is the one updated.
         final Iterator i = widgetEntries.iterator();
         while (i.hasNext()) {
-            final BannerSlot it = (BannerSlot) i
+            final BannerSlot entry = (BannerSlot) i
                     .next();
-            if (it.getItem()
-                    .isSameNotification(obj)) {
-                c = it;
+            if (entry.getItem()
+                    .isSameNotification(notification)) {
+                slot = entry;
             }
         }
         // A repeat arrival raises the slot's count and moves it to the
         // front. New slots also go to index 0, so the list is newest first.
-        if (c != null) {
-            c.setCount(c.getCount() + 1);
-            c.setItem(obj);
-            widgetEntries.remove(c);
-            widgetEntries.add(0, c);
+        if (slot != null) {
+            slot.setCount(slot.getCount() + 1);
+            slot.setItem(notification);
+            widgetEntries.remove(slot);
+            widgetEntries.add(0, slot);
         } else {
-            c = new BannerSlot();
-            c.setItem(obj);
-            widgetEntries.add(0, c);
+            slot = new BannerSlot();
+            slot.setItem(notification);
+            widgetEntries.add(0, slot);
         }
         updateWidgets(context);
         if (AppSettings.shouldWakeForApp(context,
-                obj)) {
+                notification)) {
             WakeLockHelper
                     .acquireWakeLock(context);
         }
