@@ -3,7 +3,7 @@ package com.welveto.model;
 import android.view.View;
 
 import com.welveto.ui.BannerViewPager;
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 /**
  * Holds the ui elements of a single banner notification.
@@ -14,8 +14,8 @@ public final class BannerSlot {
 	private View           view;
 	private BaseNotification item;
 	private BannerViewPager  pager;
-	private PlayerTimeoutTimer headerInfo;
-	private PlayerTimeoutTimer footerInfo;
+	private TimeoutTimer headerInfo;
+	private TimeoutTimer footerInfo;
 	private int count = 1;
 	
 	public final BannerViewPager getPager() {
@@ -38,7 +38,7 @@ public final class BannerSlot {
 		this.pager = pager;
 	}
 	
-	public final void setHeaderInfo(final PlayerTimeoutTimer headerInfo) {
+	public final void setHeaderInfo(final TimeoutTimer headerInfo) {
 		this.headerInfo = headerInfo;
 	}
 	
@@ -50,11 +50,11 @@ public final class BannerSlot {
 		return this.view;
 	}
 	
-	public final PlayerTimeoutTimer getHeaderInfo() {
+	public final TimeoutTimer getHeaderInfo() {
 		return this.headerInfo;
 	}
 	
-	public final PlayerTimeoutTimer getFooterInfo() {
+	public final TimeoutTimer getFooterInfo() {
 		return this.footerInfo;
 	}
 	

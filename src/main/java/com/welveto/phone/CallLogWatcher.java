@@ -10,14 +10,14 @@ import com.welveto.sms.Contact;
 import com.welveto.sms.ContactLookup;
 import com.welveto.utils.AppChecks;
 import com.welveto.utils.LicenseChecker;
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 import java.util.Date;
 
 /**
  * Delayed (2000L) call-log check started when a call ends after a non-idle state.
  */
-final class CallLogWatcher extends PlayerTimeoutTimer {
+final class CallLogWatcher extends TimeoutTimer {
     
     final CallStateListener listener;
 

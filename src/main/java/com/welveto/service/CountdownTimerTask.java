@@ -1,11 +1,11 @@
 package com.welveto.service;
 
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 /**
  * Timer that expires the current banner of the notifier reached through its DelayedTimerTask.
  */
-final class CountdownTimerTask extends PlayerTimeoutTimer {
+final class CountdownTimerTask extends TimeoutTimer {
     final DelayedTimerTask owner;
 
     CountdownTimerTask(DelayedTimerTask owner, long duration) {

@@ -1,7 +1,7 @@
 package com.welveto.service;
 
 import com.welveto.model.BaseNotification;
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 final class DelayedTimerTask implements Runnable {
     final BannerNotifier owner;
@@ -18,7 +18,7 @@ final class DelayedTimerTask implements Runnable {
         // A delay of zero means no timeout. Nothing starts while there is no current entry.
         if (duration != 0 && this.owner.currentEntry != null) {
             // Seconds to milliseconds plus one extra second, so a delay of 5 gives 6000 ms.
-            PlayerTimeoutTimer timer = new CountdownTimerTask(this, (duration * 1000) + 1000);
+            TimeoutTimer timer = new CountdownTimerTask(this, (duration * 1000) + 1000);
             this.owner.currentEntry.setHeaderInfo(timer);
             timer.start();
         }

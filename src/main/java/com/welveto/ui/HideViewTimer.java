@@ -2,13 +2,13 @@ package com.welveto.ui;
 
 import android.view.View;
 
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 /**
  * Hides the dragged view when its timeout of 50 fires. If the drag has already ended, it does
  * nothing, so a quick release leaves the view visible.
  */
-final class HideViewTimer extends PlayerTimeoutTimer {
+final class HideViewTimer extends TimeoutTimer {
     final DragController dragController;
     private final View view;
 

@@ -3,13 +3,13 @@ package com.welveto.ui;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 /**
  * Applies params to view in the SwipeToUnlockLayout when its timeout of 250 fires, so the update
  * is deferred rather than immediate.
  */
-final class LayoutUpdateTimer extends PlayerTimeoutTimer {
+final class LayoutUpdateTimer extends TimeoutTimer {
     final SwipeToUnlockLayout layout;
     private final AbsoluteLayout.LayoutParams params;
     private final View view;

@@ -1,11 +1,11 @@
 package com.welveto.ui;
 
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
 /**
  * Shows the activity's menu when its timeout fires. It is constructed with a timeout of 0.
  */
-final class LongPressTimer extends PlayerTimeoutTimer {
+final class LongPressTimer extends TimeoutTimer {
     final LongPressListener owner;
 
     LongPressTimer(LongPressListener owner) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.welveto.utils.PlayerTimeoutTimer;
+import com.welveto.utils.TimeoutTimer;
 
-final class PopupKeyboardTask extends PlayerTimeoutTimer {
+final class PopupKeyboardTask extends TimeoutTimer {
     private final EditText editText;
     final PopupActivity activity;
 

@@ -1,12 +1,12 @@
 package com.welveto.utils;
 
 /**
- * The delayed call of a PlayerTimeoutTimer.
+ * The delayed call of a TimeoutTimer.
  */
 final class TimeoutRunnable implements Runnable {
-	final PlayerTimeoutTimer timer;
+	final TimeoutTimer timer;
 
-	TimeoutRunnable(final PlayerTimeoutTimer timer) {
+	TimeoutRunnable(final TimeoutTimer timer) {
 		this.timer = timer;
 	}
 

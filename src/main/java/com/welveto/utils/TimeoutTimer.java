@@ -7,12 +7,12 @@ import android.os.Looper;
  * A one-shot delay that calls onTimeout on the main thread. start() (re)starts it, cancel() stops
  * it; the same timer may be started again.
  */
-public abstract class PlayerTimeoutTimer {
+public abstract class TimeoutTimer {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final long delay;
 	private final Runnable runnable = new TimeoutRunnable(this);
 
-	public PlayerTimeoutTimer(final long delay) {
+	public TimeoutTimer(final long delay) {
 		this.delay = delay;
 	}
 
