@@ -117,13 +117,12 @@ public final class BannerNotifier extends
         }
         currentEntry.setPager(pager);
         bindItem(currentEntry);
-        WindowManager manager = windowManager;
         String pos = AppSettings.getNotificationPosition(context);
         String size = AppSettings.getNotificationSize(context);
         int dimen = 0;
 
         // Full width. Height comes from the size preference; an unknown size leaves it 0.
-        int tap = ViewGroup.LayoutParams.FILL_PARENT;
+        int width = ViewGroup.LayoutParams.FILL_PARENT;
 
         if (size.equals("normal")) {
             dimen = context.getResources().getDimensionPixelSize(DimenIds.bannerHeightNormal);
@@ -136,7 +135,7 @@ public final class BannerNotifier extends
         // A system error window draws above other apps and the keyguard and needs the system alert
         // window permission. Not focusable, so key input stays with the window below.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                tap, dimen,
+                width, dimen,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
@@ -150,7 +149,7 @@ public final class BannerNotifier extends
                 // "belowstatusbar" rebuilds the params with FLAG_FULLSCREEN in place of
                 // FLAG_LAYOUT_IN_SCREEN. An unrecognized position keeps the default gravity.
                 params = new WindowManager.LayoutParams(
-                        tap, dimen,
+                        width, dimen,
                         WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN |
@@ -168,7 +167,7 @@ public final class BannerNotifier extends
             }
         }
         params.y = 0;
-        manager.addView(slot, params);
+        windowManager.addView(slot, params);
         // run() below executes the task on the calling thread. Only the Thread objects handed to
         // ScreenStateReceiver are left for a later screen event.
         final Thread timerThread = new Thread(new DelayedTimerTask(this, header));
