@@ -253,7 +253,7 @@ public final class NotificationBannerManager extends NotificationRenderer {
             } else if (item.getItem().isLocal()) {
                 actionLeft.setOnClickListener(new DismissClickListener(this, item));
             } else if (item.getItem().isSms()) {
-                actionLeft.setOnClickListener(new LaunchClickListener(this, item));
+                actionLeft.setOnClickListener(new CallBackClickListener(this, item));
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welveto.model.BannerSlot;
 import com.welveto.utils.ReminderReceiver;
 
-final class LaunchClickListener implements View.OnClickListener {
+final class CallBackClickListener implements View.OnClickListener {
     final NotificationBannerManager owner;
     private final BannerSlot item;
 
-    LaunchClickListener(NotificationBannerManager owner, BannerSlot item) {
+    CallBackClickListener(NotificationBannerManager owner, BannerSlot item) {
         this.owner = owner;
         this.item = item;
     }
