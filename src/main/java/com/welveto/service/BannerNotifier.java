@@ -316,7 +316,7 @@ public final class BannerNotifier extends
     }
 
     /**
-     * Plays the exit animation for the configured position; BannerOutAnimationListener takes over
+     * Plays the exit animation for the configured position; CardAnimationListener takes over
      * from there.
      */
     static void hideCurrent(final BannerNotifier notifier) {
