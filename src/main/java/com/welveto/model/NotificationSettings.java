@@ -6,24 +6,24 @@ public final class NotificationSettings {
 
 	private String name = "";
 	private boolean enabled = false;
-	private int sortOrder = -1;
-	private int position = -1;
-	private String layout = "default";
-	private String note = "";
-	private String header = "";
-	private boolean hidden = false;
-	private String sound = "default";
-	private String iconStyle = "default";
-	private String ringtone = "default";
-	private String priorityLevel = "default";
-	private boolean silent = false;
-	private int maxCount = -1;
-	private String category = "default";
-	private int importance = 2;
+	private int timeout = -1;
+	private int vibrateMode = -1;
+	private String vibrationPattern = "default";
+	private String keywords = "";
+	private String ringtone = "";
+	private boolean stacked = false;
+	private String theme = "default";
+	private String bannerTheme = "default";
+	private String alertTheme = "default";
+	private String privacy = "default";
+	private boolean reminder = false;
+	private int wakeMode = -1;
+	private String colorScheme = "default";
+	private int customColors = 2;
 	private int accentColor = Color.parseColor("#8acf25");
 	private int textColor = Color.parseColor("#FFFFFF");
 	private String group = "default";
-	private int limit = -1;
+	private int soundMode = -1;
 	
 	public static NotificationSettings parse(final String input) {
 		final NotificationSettings settings = new NotificationSettings();
@@ -38,86 +38,86 @@ public final class NotificationSettings {
 			
 			// Index 1
 			if(items.length > 1 && !"".equals(items[1])) {
-				settings.sortOrder = Integer.parseInt(items[1]);
+				settings.timeout = Integer.parseInt(items[1]);
 			} else {
-				settings.sortOrder = -1;
+				settings.timeout = -1;
 			}
 			
 			// Index 2
 			if(items.length > 2 && !"".equals(items[2])) {
-				settings.position = Integer.parseInt(items[2]);
+				settings.vibrateMode = Integer.parseInt(items[2]);
 			} else {
-				settings.position = -1;
+				settings.vibrateMode = -1;
 			}
 			
 			// Index 3
 			if(items.length > 3 && !"".equals(items[3])) {
-				settings.layout = items[3];
+				settings.vibrationPattern = items[3];
 			} else {
-				settings.layout = "default";
+				settings.vibrationPattern = "default";
 			}
 			
 			// Index 4
 			if(items.length > 4 && !"".equals(items[4])) {
-				settings.note = items[4];
+				settings.keywords = items[4];
 			} else {
-				settings.note = "";
+				settings.keywords = "";
 			}
 			
 			// Index 5
 			if(items.length > 5 && !"".equals(items[5])) {
-				settings.header = items[5];
+				settings.ringtone = items[5];
 			} else {
-				settings.header = "";
+				settings.ringtone = "";
 			}
 			
 			// Index 6
 			if(items.length > 6 && !"".equals(items[6]) && items[6].equals(Boolean.toString(true))) {
-				settings.hidden = true;
+				settings.stacked = true;
 			} else {
-				settings.hidden = false;
+				settings.stacked = false;
 			}
 			
 			// Index 7
 			if(items.length > 7 && !"".equals(items[7])) {
-				settings.sound = items[7];
+				settings.theme = items[7];
 			} else {
-				settings.sound = "default";
+				settings.theme = "default";
 			}
 			
 			// Index 8
 			if(items.length > 8 && !"".equals(items[8])) {
-				settings.priorityLevel = items[8];
+				settings.privacy = items[8];
 			} else {
-				settings.priorityLevel = "default";
+				settings.privacy = "default";
 			}
 			
 			// Index 9
 			if(items.length > 9 && !"".equals(items[9]) && items[9].equals(Boolean.toString(true))) {
-				settings.silent = true;
+				settings.reminder = true;
 			} else {
-				settings.silent = false;
+				settings.reminder = false;
 			}
 			
 			// Index 10
 			if(items.length > 10 && !"".equals(items[10])) {
-				settings.maxCount = Integer.parseInt(items[10]);
+				settings.wakeMode = Integer.parseInt(items[10]);
 			} else {
-				settings.maxCount = -1;
+				settings.wakeMode = -1;
 			}
 			
 			// Index 11
 			if(items.length > 11 && !"".equals(items[11])) {
-				settings.category = items[11];
+				settings.colorScheme = items[11];
 			} else {
-				settings.category = "default";
+				settings.colorScheme = "default";
 			}
 			
 			// Index 12
 			if(items.length > 12 && !"".equals(items[12])) {
-				settings.importance = Integer.parseInt(items[12]);
+				settings.customColors = Integer.parseInt(items[12]);
 			} else {
-				settings.importance = 2;
+				settings.customColors = 2;
 			}
 			
 			// Index 13
@@ -143,23 +143,23 @@ public final class NotificationSettings {
 			
 			// Index 16
 			if(items.length > 16 && !"".equals(items[16])) {
-				settings.limit = Integer.parseInt(items[16]);
+				settings.soundMode = Integer.parseInt(items[16]);
 			} else {
-				settings.limit = -1;
+				settings.soundMode = -1;
 			}
 
 			// Index 17
 			if(items.length > 17 && !"".equals(items[17])) {
-				settings.iconStyle = items[17];
+				settings.bannerTheme = items[17];
 			} else {
-				settings.iconStyle = "default";
+				settings.bannerTheme = "default";
 			}
 
             // Index 18
             if(items.length > 18 && !"".equals(items[18])) {
-                settings.ringtone = items[18];
+                settings.alertTheme = items[18];
             } else {
-                settings.ringtone = "default";
+                settings.alertTheme = "default";
             }
 		}
 		
@@ -168,29 +168,29 @@ public final class NotificationSettings {
 	
 	public static String serialize(final NotificationSettings ns) {
 		final String serialized = ns.enabled + ";" +
-				  					ns.sortOrder + ";" +
-				  					ns.position + ";" +
-				  					ns.layout.replaceAll(";", "") + ";" +
-				  					ns.note.replaceAll(";", "") + ";" +
-				  					ns.header.replaceAll(";", "") + ";" +
-				  					ns.hidden + ";" +
-				  					ns.sound.replaceAll(";", "") + ";" +
-				  					ns.priorityLevel + ";" +
-				  					ns.silent + ";" +
-				  					ns.maxCount + ";" +
-				  					ns.category.replaceAll(";", "") + ";" +
-				  					ns.importance + ";" +
+				  					ns.timeout + ";" +
+				  					ns.vibrateMode + ";" +
+				  					ns.vibrationPattern.replaceAll(";", "") + ";" +
+				  					ns.keywords.replaceAll(";", "") + ";" +
+				  					ns.ringtone.replaceAll(";", "") + ";" +
+				  					ns.stacked + ";" +
+				  					ns.theme.replaceAll(";", "") + ";" +
+				  					ns.privacy + ";" +
+				  					ns.reminder + ";" +
+				  					ns.wakeMode + ";" +
+				  					ns.colorScheme.replaceAll(";", "") + ";" +
+				  					ns.customColors + ";" +
 				  					ns.accentColor + ";" +
 				  					ns.textColor + ";" +
 				  					ns.group.replaceAll(";", "") + ";" +
-				  					ns.limit + ";" +
-				  					ns.iconStyle + ";" +
-                                    ns.ringtone;
+				  					ns.soundMode + ";" +
+				  					ns.bannerTheme + ";" +
+                                    ns.alertTheme;
 		return serialized;
 	}
 
-	public String getRingtone() {
-		return ringtone;
+	public String getAlertTheme() {
+		return alertTheme;
 	}
 
 	public void setAccentColor(int accentColor) {
@@ -201,56 +201,56 @@ public final class NotificationSettings {
 		this.enabled = enabled;
 	}
 
-	public String getIconStyle() {
-		return iconStyle;
+	public String getBannerTheme() {
+		return bannerTheme;
 	}
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
 	}
 
-	public void setRingtone(String ringtone) {
-		this.ringtone = ringtone;
+	public void setAlertTheme(String alertTheme) {
+		this.alertTheme = alertTheme;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+	public void setStacked(boolean stacked) {
+		this.stacked = stacked;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getColorScheme() {
+		return colorScheme;
 	}
 
-	public void setImportance(int importance) {
-		this.importance = importance;
+	public void setCustomColors(int customColors) {
+		this.customColors = customColors;
 	}
 
-	public void setIconStyle(String iconStyle) {
-		this.iconStyle = iconStyle;
+	public void setBannerTheme(String bannerTheme) {
+		this.bannerTheme = bannerTheme;
 	}
 
-	public void setSilent(boolean silent) {
-		this.silent = silent;
+	public void setReminder(boolean reminder) {
+		this.reminder = reminder;
 	}
 
 	public int getAccentColor() {
 		return accentColor;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setTimeout(int timeout) {
+		this.timeout = timeout;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setColorScheme(String colorScheme) {
+		this.colorScheme = colorScheme;
 	}
 
 	public int getTextColor() {
 		return textColor;
 	}
 
-	public void setMaxCount(int maxCount) {
-		this.maxCount = maxCount;
+	public void setWakeMode(int wakeMode) {
+		this.wakeMode = wakeMode;
 	}
 
 	public void setGroup(String group) {
@@ -261,101 +261,93 @@ public final class NotificationSettings {
 		return group;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setVibrateMode(int vibrateMode) {
+		this.vibrateMode = vibrateMode;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setKeywords(String keywords) {
+		this.keywords = keywords;
 	}
 
-	public int getImportance() {
-		return importance;
+	public int getCustomColors() {
+		return customColors;
 	}
 
-	public void setLimit(int limit) {
-		this.limit = limit;
+	public void setSoundMode(int soundMode) {
+		this.soundMode = soundMode;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getNote() {
-		return note;
+	public String getKeywords() {
+		return keywords;
 	}
 
-	public void setLayout(String layout) {
-		this.layout = layout;
+	public void setVibrationPattern(String vibrationPattern) {
+		this.vibrationPattern = vibrationPattern;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setPriorityLevel(String priorityLevel) {
-		this.priorityLevel = priorityLevel;
+	public void setPrivacy(String privacy) {
+		this.privacy = privacy;
 	}
 
-	public String getLayout() {
-		return layout;
+	public String getVibrationPattern() {
+		return vibrationPattern;
 	}
 
-	public void setHeader(String header) {
-		this.header = header;
+	public void setRingtone(String ringtone) {
+		this.ringtone = ringtone;
 	}
 
-	public String getPriorityLevel() {
-		return priorityLevel;
+	public String getPrivacy() {
+		return privacy;
 	}
 
-	public void setSound(String sound) {
-		this.sound = sound;
+	public void setTheme(String theme) {
+		this.theme = theme;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	/** Banner timeout in seconds; -1 = the global notification_timeout. */
+	public int getTimeout() {
+		return timeout;
 	}
 
-	public String getHeader() {
-		return header;
+	public String getRingtone() {
+		return ringtone;
 	}
 
-	public String getSound() {
-		return sound;
+	public String getTheme() {
+		return theme;
 	}
 
-	public int getMaxCount() {
-		return maxCount;
+	/** 1 = wake the screen, 2 = don't, else the global notification_wake. */
+	public int getWakeMode() {
+		return wakeMode;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getVibrateMode() {
+		return vibrateMode;
 	}
 
-	public int getLimit() {
-		return limit;
+	public int getSoundMode() {
+		return soundMode;
 	}
 
 	public boolean isEnabled() {
 		return enabled;
 	}
 
-	public boolean isHidden() {
-		return hidden;
+	public boolean isStacked() {
+		return stacked;
 	}
 
-	public boolean isSilent() {
-		return silent;
-	}
-
-	/** Banner timeout in seconds; -1 = the global notification_timeout. */
-	public int getTimeout() {
-		return sortOrder;
-	}
-
-	/** 1 = wake the screen, 2 = don't, else the global notification_wake. */
-	public int getWakeMode() {
-		return maxCount;
+	public boolean isReminder() {
+		return reminder;
 	}
 }

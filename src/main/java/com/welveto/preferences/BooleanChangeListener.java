@@ -6,7 +6,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Saves a checkbox state as the monitored package's silent flag, then refreshes the screen.
+ * Saves a checkbox state as the monitored package's reminder flag, then refreshes the screen.
  */
 final class BooleanChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -20,7 +20,7 @@ final class BooleanChangeListener implements Preference.OnPreferenceChangeListen
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Boolean.valueOf treats only "true", in any letter case, as true; every other value saves
         // false.
-        settings.setSilent(Boolean.valueOf(newValue.toString()).booleanValue());
+        settings.setReminder(Boolean.valueOf(newValue.toString()).booleanValue());
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         activity.refreshPreferences();
         return true;

@@ -22,12 +22,12 @@ final class DefaultSummaryChangeListener implements Preference.OnPreferenceChang
         // Each change reloads the stored settings first, so fields saved by other listeners are
         // kept when this one saves.
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
-        settings.setPriorityLevel(newValue.toString());
+        settings.setPrivacy(newValue.toString());
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         // For "default", the entry summary is replaced by the default label followed by the
         // app-wide notification privacy label in parentheses.
-        if (settings.getPriorityLevel().equals("default")){
+        if (settings.getPrivacy().equals("default")){
             preference.setSummary(new StringBuilder(String.valueOf(activity.context.getString(com.welveto.StringRes.defaultLabel))).append(" (").append(AppSettings.getLabelForKey(activity.context, AppSettings.getNotificationPrivacy(activity.context))).append(")").toString());
         }
         activity.refreshPreferences();

@@ -7,7 +7,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Stores the chosen list value as the monitored package's limit and shows its entry label as the
+ * Stores the chosen list value as the monitored package's sound mode and shows its entry label as the
  * summary.
  */
 final class IntListChangeListener implements Preference.OnPreferenceChangeListener {
@@ -22,7 +22,7 @@ final class IntListChangeListener implements Preference.OnPreferenceChangeListen
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Entry values must parse as int; a non-numeric value throws NumberFormatException before
         // anything is saved.
-        settings.setLimit(Integer.parseInt(String.valueOf(newValue)));
+        settings.setSoundMode(Integer.parseInt(String.valueOf(newValue)));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         activity.refreshPreferences();

@@ -7,7 +7,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Stores the chosen list value as the monitored package's position.
+ * Stores the chosen list value as the monitored package's vibrate mode.
  */
 final class IntOptionChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -21,7 +21,7 @@ final class IntOptionChangeListener implements Preference.OnPreferenceChangeList
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Entry values must parse as int; a non-numeric value throws NumberFormatException before
         // anything is saved.
-        settings.setPosition(Integer.parseInt(String.valueOf(newValue)));
+        settings.setVibrateMode(Integer.parseInt(String.valueOf(newValue)));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         activity.refreshPreferences();

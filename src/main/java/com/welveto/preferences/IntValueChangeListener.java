@@ -21,7 +21,7 @@ final class IntValueChangeListener implements Preference.OnPreferenceChangeListe
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Entry values must parse as int; otherwise NumberFormatException is thrown and nothing is
         // saved.
-        settings.setMaxCount(Integer.parseInt(String.valueOf(newValue)));
+        settings.setWakeMode(Integer.parseInt(String.valueOf(newValue)));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         activity.refreshPreferences();
         // Here the summary is set after refreshPreferences, the reverse of the order used by the

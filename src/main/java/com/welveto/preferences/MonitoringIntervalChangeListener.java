@@ -20,7 +20,7 @@ final class MonitoringIntervalChangeListener implements Preference.OnPreferenceC
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         NotificationSettings settings = MonitorStore.loadMonitor(this.activity.context, this.activity.monitoredPackage);
-        settings.setSortOrder(Integer.parseInt(String.valueOf(newValue)));
+        settings.setTimeout(Integer.parseInt(String.valueOf(newValue)));
         // The settings are saved before refresh so the activity shows the new value.
         MonitorStore.saveMonitor(this.activity.context, this.activity.monitoredPackage, settings);
         this.activity.refreshPreferences();

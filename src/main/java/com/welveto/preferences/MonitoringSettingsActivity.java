@@ -97,35 +97,35 @@ public final class MonitoringSettingsActivity extends CustomPreferenceActivity {
 		getPreferenceScreen().setEnabled(settings.isEnabled());
 
 		showList("monitor_group", settings.getGroup());
-		showList("monitor_sound", String.valueOf(settings.getLimit()));
-		showList("monitor_vibrate", String.valueOf(settings.getPosition()));
-		showList("monitor_vibration_pattern", settings.getLayout());
-		showList("monitor_privacy", settings.getPriorityLevel());
-		if (settings.getPriorityLevel().equals("default")) {
+		showList("monitor_sound", String.valueOf(settings.getSoundMode()));
+		showList("monitor_vibrate", String.valueOf(settings.getVibrateMode()));
+		showList("monitor_vibration_pattern", settings.getVibrationPattern());
+		showList("monitor_privacy", settings.getPrivacy());
+		if (settings.getPrivacy().equals("default")) {
 			findPreference("monitor_privacy").setSummary(getString(StringRes.defaultLabel) + " ("
 					+ AppSettings.getLabelForKey(this.context, AppSettings.getNotificationPrivacy(this.context)) + ")");
 		}
-		showList("monitor_timeout", String.valueOf(settings.getSortOrder()));
-		showList("monitor_wake", String.valueOf(settings.getMaxCount()));
-		showList("monitor_color", settings.getCategory());
-		((CheckBoxPreference) findPreference("monitor_reminder")).setChecked(settings.isSilent());
+		showList("monitor_timeout", String.valueOf(settings.getTimeout()));
+		showList("monitor_wake", String.valueOf(settings.getWakeMode()));
+		showList("monitor_color", settings.getColorScheme());
+		((CheckBoxPreference) findPreference("monitor_reminder")).setChecked(settings.isReminder());
 		final EditTextPreference note = (EditTextPreference) findPreference("monitor_note");
-		note.setText(settings.getNote());
-		note.setSummary(settings.getNote());
-		if (settings.getHeader().equals("")) {
+		note.setText(settings.getKeywords());
+		note.setSummary(settings.getKeywords());
+		if (settings.getRingtone().equals("")) {
 			this.ringtonePreference.setSummary(getString(StringRes.defaultLabel) + " ("
 					+ getRingtoneTitle(AppSettings.getRingtone(this.context)) + ")");
 		} else {
-			this.ringtonePreference.setSummary(getRingtoneTitle(settings.getHeader()));
+			this.ringtonePreference.setSummary(getRingtoneTitle(settings.getRingtone()));
 		}
 
 		final CheckBoxPreference stack = (CheckBoxPreference) findPreference("monitor_stack");
 		if (stack != null) {
-			stack.setChecked(settings.isHidden());
+			stack.setChecked(settings.isStacked());
 		}
 		final CheckBoxPreference customColors = (CheckBoxPreference) findPreference("monitor_customcolors");
 		if (customColors != null) {
-			customColors.setChecked(settings.getImportance() == 1);
+			customColors.setChecked(settings.getCustomColors() == 1);
 			findPreference("monitor_accent").setOnPreferenceClickListener(new ColorPickClickListener(this, settings));
 			findPreference("monitor_textcolor").setOnPreferenceClickListener(
 					new SecondaryColorPickClickListener(this, settings));

@@ -14,15 +14,15 @@ final class MonitoringStringChangeListener implements Preference.OnPreferenceCha
     }
 
     /**
-     * Loads the monitor, replaces its note, and saves it back under the same monitoredPackage.
+     * Loads the monitor, replaces its keywords, and saves it back under the same monitoredPackage.
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         NotificationSettings settings = MonitorStore.loadMonitor(this.activity.context, this.activity.monitoredPackage);
         // A null newValue becomes the text "null" through String.valueOf.
-        settings.setNote(String.valueOf(newValue));
+        settings.setKeywords(String.valueOf(newValue));
         MonitorStore.saveMonitor(this.activity.context, this.activity.monitoredPackage, settings);
-        // The summary shows the same string that was saved as the note.
+        // The summary shows the same string that was saved as the keywords.
         preference.setSummary(String.valueOf(newValue));
         return true;
     }

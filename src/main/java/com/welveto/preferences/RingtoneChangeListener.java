@@ -9,7 +9,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Saves the selected ringtone URI string as the package's header and shows that ringtone's title
+ * Saves the selected ringtone URI string as the package's ringtone and shows that ringtone's title
  * as the summary.
  */
 final class RingtoneChangeListener implements Preference.OnPreferenceChangeListener {
@@ -22,10 +22,10 @@ final class RingtoneChangeListener implements Preference.OnPreferenceChangeListe
 
     public final boolean onPreferenceChange(Preference preference, Object newValue){
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
-        settings.setHeader(String.valueOf(newValue));
+        settings.setRingtone(String.valueOf(newValue));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         // The URI is read back from the saved settings, so the summary matches what was stored.
-        Uri uri = Uri.parse(settings.getHeader());
+        Uri uri = Uri.parse(settings.getRingtone());
         Ringtone ringtone = RingtoneManager.getRingtone(activity.context, uri);
         // When no Ringtone resolves for the URI, the previous summary is left unchanged.
         if (ringtone != null){

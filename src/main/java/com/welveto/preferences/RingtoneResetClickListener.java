@@ -9,7 +9,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Resets the package's header to an empty string and labels ringtonePreference with the default
+ * Resets the package's ringtone to an empty string and labels ringtonePreference with the default
  * label plus the app-wide ringtone title.
  */
 final class RingtoneResetClickListener implements Preference.OnPreferenceClickListener {
@@ -22,7 +22,7 @@ final class RingtoneResetClickListener implements Preference.OnPreferenceClickLi
 
     public final boolean onPreferenceClick(Preference preference){
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
-        settings.setHeader("");
+        settings.setRingtone("");
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         // The title comes from AppSettings.getRingtone, not from the package value just cleared.
         Uri uri = Uri.parse(AppSettings.getRingtone(activity.context));

@@ -7,7 +7,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Saves the chosen list value as the monitored package's category and shows its entry label.
+ * Saves the chosen list value as the monitored package's colour scheme and shows its entry label.
  */
 final class StringListChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -19,7 +19,7 @@ final class StringListChangeListener implements Preference.OnPreferenceChangeLis
 
     public final boolean onPreferenceChange(Preference preference, Object newValue){
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
-        settings.setCategory(String.valueOf(newValue));
+        settings.setColorScheme(String.valueOf(newValue));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         // This listener does not call refreshPreferences, so only this preference's summary
         // changes.

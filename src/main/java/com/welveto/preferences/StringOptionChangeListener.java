@@ -8,7 +8,7 @@ import com.welveto.utils.MonitorStore;
 import com.welveto.utils.VibrationUtils;
 
 /**
- * Saves the chosen list value as the monitored package's layout and shows its entry label.
+ * Saves the chosen list value as the monitored package's vibration pattern and shows its entry label.
  */
 final class StringOptionChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -20,7 +20,7 @@ final class StringOptionChangeListener implements Preference.OnPreferenceChangeL
 
     public final boolean onPreferenceChange(Preference preference, Object newValue){
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
-        settings.setLayout(String.valueOf(newValue));
+        settings.setVibrationPattern(String.valueOf(newValue));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         preference.setSummary(MonitoringSettingsActivity.getListSummary((ListPreference)preference, String.valueOf(newValue)));
         // vibratePattern receives the same value just stored, after the save and the summary

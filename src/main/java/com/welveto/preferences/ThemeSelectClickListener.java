@@ -34,17 +34,17 @@ final class ThemeSelectClickListener implements View.OnClickListener {
 					adapter.activity.context, adapter.activity.monitorKey);
 			// Update notification settings and save
 			if (AppChecks.isIphoneNotifications(adapter.activity.context)) {
-				// The same theme name goes to icon style for banners and to ringtone for alerts.
+				// The same theme name goes to the banner theme for banners and to the alert theme for alerts.
 				// Any other type changes nothing, but the monitor is still saved.
 				if (adapter.activity.notificationType.equals("banner")) {
-					monitor.setIconStyle(adapter.activity.themes
+					monitor.setBannerTheme(adapter.activity.themes
 							.get(adapter.activity.selectedIndex));
 				} else if (adapter.activity.notificationType.equals("alert")) {
-					monitor.setRingtone(adapter.activity.themes
+					monitor.setAlertTheme(adapter.activity.themes
 							.get(adapter.activity.selectedIndex));
 				}
 			} else {
-				monitor.setSound(adapter.activity.themes
+				monitor.setTheme(adapter.activity.themes
 						.get(adapter.activity.selectedIndex));
 			}
 			MonitorStore.saveMonitor(adapter.activity.context,

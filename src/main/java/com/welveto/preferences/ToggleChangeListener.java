@@ -6,7 +6,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Maps a checkbox state onto the monitored package's importance.
+ * Maps a checkbox state onto the monitored package's custom colours flag.
  */
 final class ToggleChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -20,9 +20,9 @@ final class ToggleChangeListener implements Preference.OnPreferenceChangeListene
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Only the exact string "true" maps to 1; false, or any other value, stores -1.
         if (String.valueOf(newValue).equals("true")){
-            settings.setImportance(1);
+            settings.setCustomColors(1);
         } else{
-            settings.setImportance(-1);
+            settings.setCustomColors(-1);
         }
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         return true;

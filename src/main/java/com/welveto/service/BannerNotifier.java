@@ -432,7 +432,7 @@ public final class BannerNotifier extends
             showBanner(context, notification, 1);
             final NotificationSettings m = MonitorStore.getMonitorFor(context, notification);
 
-            if (m.isSilent() && !notification.isDismissed()) {
+            if (m.isReminder() && !notification.isDismissed()) {
                 ReminderScheduler.scheduleReminder(context, notification);
             }
         }

@@ -212,19 +212,19 @@ public final class NotificationCenter
 		if (ntfAllowed) {
 			boolean vibrateNotification = AppSettings.getVibrationNotification(this.context);
 			NotificationSettings nSettingsVibrate = MonitorStore.getMonitorFor(this.context, ntf);
-			// Position 1 forces vibration on, position 2 forces it off, and any other value keeps
+			// Vibrate mode 1 forces vibration on, 2 forces it off, and any other value keeps
 			// the global setting.
-			if (nSettingsVibrate.getPosition() == 1) {
+			if (nSettingsVibrate.getVibrateMode() == 1) {
 				vibrateNotification = true;
-			} else if (nSettingsVibrate.getPosition() == 2) {
+			} else if (nSettingsVibrate.getVibrateMode() == 2) {
 				vibrateNotification = false;
 			}
 			if (vibrateNotification) {
 				String vPattern = AppSettings.getVibrationPattern(this.context);
 				NotificationSettings nVibSettings = MonitorStore.getMonitorFor(this.context, ntf);
-				// A per-app layout other than "default" is used as the vibration pattern.
-				if (!nVibSettings.getLayout().equals("default")) {
-					vPattern = nVibSettings.getLayout();
+				// A per-app vibration pattern other than "default" is used.
+				if (!nVibSettings.getVibrationPattern().equals("default")) {
+					vPattern = nVibSettings.getVibrationPattern();
 				}
 
 				VibrationUtils.vibratePattern(this.context, vPattern);
@@ -235,8 +235,8 @@ public final class NotificationCenter
 			NotificationSettings nSettingsPrivacy = MonitorStore.getMonitorFor(this.context, ntf);
 			// A per-app priority level overrides the global privacy mode unless it is empty or
 			// "default".
-			if ((!TextUtils.isEmpty(nSettingsPrivacy.getPriorityLevel())) && (!nSettingsPrivacy.getPriorityLevel().equals("default"))) {
-				notificationPrivacy = nSettingsPrivacy.getPriorityLevel();
+			if ((!TextUtils.isEmpty(nSettingsPrivacy.getPrivacy())) && (!nSettingsPrivacy.getPrivacy().equals("default"))) {
+				notificationPrivacy = nSettingsPrivacy.getPrivacy();
 			}
 
 			if (!notificationPrivacy.equals("none")) {

@@ -81,11 +81,11 @@ public final class NotificationQueue extends NotificationRenderer {
                     qe = q;
                 }
             }
-            // Merging happens only for hidden monitors. The match is replaced in place with count
+            // Merging happens only for stacked monitors. The match is replaced in place with count
             // plus one, e.g. 2 becomes 3. Otherwise a new entry with count 1 is appended even when
             // a match exists.
             if (qe != null
-                    && m.isHidden()) {
+                    && m.isStacked()) {
                 final QueueEntry updated = new QueueEntry(this,
                         notification,
                         qe.getCount() +
@@ -109,9 +109,9 @@ public final class NotificationQueue extends NotificationRenderer {
                 PopupActivity.getInstance().refresh();
             }
 
-            // Silent monitors get a reminder unless the notification is already dismissed.
+            // Monitors with the reminder on get a reminder unless the notification is already dismissed.
             // getMonitorFor must not return null.
-            if (m.isSilent() &&
+            if (m.isReminder() &&
                     !notification.isDismissed()) {
                 ReminderScheduler
                         .scheduleReminder(

@@ -384,8 +384,8 @@ public abstract class NotificationRenderer {
             NotificationSettings item = MonitorStore.getMonitorFor(context, notification);
 
             int color;
-            // Text color precedence: the custom color or the theme default, then the category
-            // color if its resource exists, then the monitor's own color when importance is 1,
+            // Text color precedence: the custom color or the theme default, then the colour scheme
+            // color if its resource exists, then the monitor's own color when custom colours is 1,
             // which beats all the others.
             int defcolor = context.getResources().getColor(ResourceLookup.getColorId(context, "notification_textcolor_" + ctheme));
 
@@ -395,7 +395,7 @@ public abstract class NotificationRenderer {
                 color = defcolor;
             }
 
-            String category = item.getCategory();
+            String category = item.getColorScheme();
             if (!category.equals("default")) {
                 int catid = ResourceLookup.getColorId(context, "notification_textcolor_" + category);
 
@@ -404,7 +404,7 @@ public abstract class NotificationRenderer {
                 }
             }
 
-            if (item.getImportance() == 1) {
+            if (item.getCustomColors() == 1) {
                 color = item.getTextColor();
             }
 
@@ -433,7 +433,7 @@ public abstract class NotificationRenderer {
                 accent = defcolor;
             }
 
-            category = item.getCategory();
+            category = item.getColorScheme();
             if (!category.equals("default")) {
                 int catid = ResourceLookup.getColorId(context, "notification_accent_" + category);
 
@@ -442,7 +442,7 @@ public abstract class NotificationRenderer {
                 }
             }
 
-            if (item.getImportance() == 1) {
+            if (item.getCustomColors() == 1) {
                 accent = item.getAccentColor();
             }
 
@@ -468,12 +468,12 @@ public abstract class NotificationRenderer {
             // The per-monitor theme override comes from getIconStyle on iPhone style and from
             // getSound otherwise. "default" keeps the global theme.
             if (AppChecks.isIphoneNotifications(context)) {
-                if (!item.getIconStyle().equals("default")) {
-                    theme = item.getIconStyle();
+                if (!item.getBannerTheme().equals("default")) {
+                    theme = item.getBannerTheme();
                 }
             } else {
-                if (!item.getSound().equals("default")) {
-                    theme = item.getSound();
+                if (!item.getTheme().equals("default")) {
+                    theme = item.getTheme();
                 }
             }
 

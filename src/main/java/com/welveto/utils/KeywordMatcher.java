@@ -7,7 +7,7 @@ import com.welveto.model.BaseNotification;
 import java.util.Locale;
 
 /**
- * Per-app keywords: the monitor's note holds words separated by commas. A notification whose
+ * Per-app keywords: the monitor's keywords hold words separated by commas. A notification whose
  * title or text contains one of them (any case) is not shown.
  */
 public final class KeywordMatcher {
@@ -16,7 +16,7 @@ public final class KeywordMatcher {
 	}
 
 	public static boolean matchesNotificationKeywords(final Context context, final BaseNotification notification) {
-		final String note = MonitorStore.getMonitorFor(context, notification).getNote();
+		final String note = MonitorStore.getMonitorFor(context, notification).getKeywords();
 		if (note == null) {
 			return false;
 		}

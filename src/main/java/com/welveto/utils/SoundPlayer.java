@@ -12,7 +12,7 @@ import com.welveto.preferences.AppSettings;
 
 /**
  * Plays the notification sound when sound_notification is on, or when the app's own sound mode
- * (limit: 1 on, 2 off) says so. The app's ringtone (header) wins over the global ringtone; none
+ * (1 on, 2 off) says so. The app's ringtone wins over the global ringtone; none
  * set means the system notification sound.
  */
 public final class SoundPlayer {
@@ -32,15 +32,15 @@ public final class SoundPlayer {
 	public static void playNotificationSound(final Context context, final BaseNotification notification) {
 		final NotificationSettings settings = MonitorStore.getMonitorFor(context, notification);
 		boolean play = AppSettings.getSoundNotification(context);
-		if (settings.getLimit() == 1) {
+		if (settings.getSoundMode() == 1) {
 			play = true;
-		} else if (settings.getLimit() == 2) {
+		} else if (settings.getSoundMode() == 2) {
 			play = false;
 		}
 		if (!play) {
 			return;
 		}
-		String sound = settings.getHeader();
+		String sound = settings.getRingtone();
 		if (TextUtils.isEmpty(sound)) {
 			sound = AppSettings.getRingtone(context);
 		}

@@ -43,7 +43,7 @@ public class MonitoringSettingsActivityTest {
     public void editsGoToTheMonitorAndTheEnableSwitchKeepsThem() {
         NotificationSettings own = new NotificationSettings();
         own.setEnabled(true);
-        own.setHeader("content://media/internal/audio/media/1");
+        own.setRingtone("content://media/internal/audio/media/1");
         MonitorStore.saveMonitor(RuntimeEnvironment.getApplication(), "sms", own);
         MonitoringSettingsActivity activity = openFromList();
         assertEquals("Banner", change(activity, "monitor_group", "banner").getSummary());
@@ -58,9 +58,9 @@ public class MonitoringSettingsActivityTest {
         NotificationSettings stored = MonitorStore.loadMonitor(activity, "sms");
         assertFalse(stored.isEnabled());
         assertEquals("banner", stored.getGroup());
-        assertEquals(2, stored.getPosition());
-        assertEquals("hidetitle", stored.getPriorityLevel());
-        assertEquals("", stored.getHeader());
+        assertEquals(2, stored.getVibrateMode());
+        assertEquals("hidetitle", stored.getPrivacy());
+        assertEquals("", stored.getRingtone());
         assertFalse(activity.findPreference("monitor_group").isEnabled());
     }
 }

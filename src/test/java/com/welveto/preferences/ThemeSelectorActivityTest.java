@@ -49,6 +49,6 @@ public class ThemeSelectorActivityTest {
                 .onPreferenceClick(settings.findPreference("monitor_theme"));
         ThemeSelectorActivity selector = select(shadowOf(settings).getNextStartedActivity(), 2);
         assertEquals("default", selector.themes.get(0));
-        assertEquals("ios7", MonitorStore.loadMonitor(settings, "sms").getSound());
+        assertEquals("ios7", MonitorStore.loadMonitor(settings, "sms").getTheme());
     }
 }

@@ -66,7 +66,7 @@ public class IntakeTest {
     private void monitor(String key, boolean enabled, String keywords) {
         NotificationSettings settings = new NotificationSettings();
         settings.setEnabled(enabled);
-        settings.setNote(keywords);
+        settings.setKeywords(keywords);
         MonitorStore.saveMonitor(app, key, settings);
     }
 
@@ -174,7 +174,7 @@ public class IntakeTest {
         post("Disabled");
         NotificationSettings own = new NotificationSettings();
         own.setEnabled(true);
-        own.setPriorityLevel("hidetitle");
+        own.setPrivacy("hidetitle");
         MonitorStore.saveMonitor(app, app.getPackageName(), own);
         com.welveto.model.SystemNotification n = new com.welveto.model.SystemNotification();
         n.setKey(app.getPackageName());

@@ -158,7 +158,7 @@ public class PopupTest {
     @Test
     public void repeatsMergeOnlyForStackingApps() {
         NotificationSettings stacking = new NotificationSettings();
-        stacking.setHidden(true);
+        stacking.setStacked(true);
         MonitorStore.saveMonitor(app, "sms", stacking);
         NotificationQueue queue = NotificationCenter.getInstance(app).getPopupNotifier();
         queue.showNotification(new ContactUriSource("smsto:555", "555"));
