@@ -15,7 +15,7 @@ final class BannerAlphaChangeListener implements Preference.OnPreferenceChangeLi
         // newValue must be an Integer, or the cast throws ClassCastException before anything is
         // stored.
         AppSettings.setIntPreference(activity.context,
-                "appearance_bannerbackgroundalpha", ((Integer) newValue).intValue());
+                "appearance_bannerbackgroundalpha", (Integer) newValue);
         return true;
     }
 }

@@ -20,7 +20,7 @@ final class BooleanChangeListener implements Preference.OnPreferenceChangeListen
         NotificationSettings settings = MonitorStore.loadMonitor(activity.context, activity.monitoredPackage);
         // Boolean.valueOf treats only "true", in any letter case, as true; every other value saves
         // false.
-        settings.setReminder(Boolean.valueOf(newValue.toString()).booleanValue());
+        settings.setReminder(Boolean.parseBoolean(newValue.toString()));
         MonitorStore.saveMonitor(activity.context, activity.monitoredPackage, settings);
         activity.refreshPreferences();
         return true;

@@ -28,7 +28,7 @@ final class DefaultSummaryChangeListener implements Preference.OnPreferenceChang
         // For "default", the entry summary is replaced by the default label followed by the
         // app-wide notification privacy label in parentheses.
         if (settings.getPrivacy().equals("default")){
-            preference.setSummary(new StringBuilder(String.valueOf(activity.context.getString(com.welveto.StringRes.defaultLabel))).append(" (").append(AppSettings.getLabelForKey(activity.context, AppSettings.getNotificationPrivacy(activity.context))).append(")").toString());
+            preference.setSummary(activity.context.getString(com.welveto.StringRes.defaultLabel) + " (" + AppSettings.getLabelForKey(activity.context, AppSettings.getNotificationPrivacy(activity.context)) + ")");
         }
         activity.refreshPreferences();
         return true;

@@ -34,7 +34,7 @@ final class RingtoneResetClickListener implements Preference.OnPreferenceClickLi
             // An unresolvable ringtone yields the label followed by " ()".
             title = "";
         }
-        activity.ringtonePreference.setSummary(new StringBuilder(String.valueOf(activity.context.getString(com.welveto.StringRes.defaultLabel))).append(" (").append(title).append(")").toString());
+        activity.ringtonePreference.setSummary(activity.context.getString(com.welveto.StringRes.defaultLabel) + " (" + title + ")");
         return true;
     }
 }

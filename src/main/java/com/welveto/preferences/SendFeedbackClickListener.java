@@ -34,7 +34,7 @@ final class SendFeedbackClickListener implements Preference.OnPreferenceClickLis
         }
         // The body starts with five blank lines, then manufacturer, model, OS release and the
         // active accessibility services.
-        String body = new StringBuilder(String.valueOf("\n\n\n\n\nPhone information : \n")).append(android.os.Build.MANUFACTURER).append("\n").append(android.os.Build.MODEL).append("\nOS version : ").append(android.os.Build.VERSION.RELEASE).append("\n\nActive services : ").append(ServiceStateUtils.getEnabledAccessibilityServices(context)).append("\n\nApp information : ").toString();
+        String body = "\n\n\n\n\nPhone information : \n" + android.os.Build.MANUFACTURER + "\n" + android.os.Build.MODEL + "\nOS version : " + android.os.Build.VERSION.RELEASE + "\n\nActive services : " + ServiceStateUtils.getEnabledAccessibilityServices(context) + "\n\nApp information : ";
         Iterator iterator = AppChecks.getSettingsPrefs(context).getAll().entrySet().iterator();
         // The loop ends only through the else branch, once the iterator is exhausted.
         while (true){
@@ -42,11 +42,11 @@ final class SendFeedbackClickListener implements Preference.OnPreferenceClickLis
                 Entry entry = (Entry)iterator.next();
                 // The "monitoring" entry is skipped; every other key is appended as "key: value".
                 if (!((String)entry.getKey()).equals("monitoring")){
-                    body = new StringBuilder(String.valueOf(body)).append("\n").append((String)entry.getKey()).append(": ").append(entry.getValue().toString()).toString();
+                    body = body + "\n" + entry.getKey() + ": " + entry.getValue().toString();
                 }
             } else{
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(context.getString(com.welveto.StringRes.feedbackSubject))).append(" ").append(versionName).toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(com.welveto.StringRes.feedbackSubject) + " " + versionName);
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(com.welveto.StringRes.feedbackEmail)});
                 intent.putExtra(Intent.EXTRA_TEXT, body);
                 // The "message/rfc822" type narrows the chooser to apps handling email; the

@@ -26,8 +26,7 @@ final class SystemReminderDismissListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReminderReceiver.cancelReminder(this.activity.context);
         // With no entries, only the reminder cancel and the controller reset below run.
-        if (this.activity.getEntries().isEmpty()) {
-        } else {
+        if (!this.activity.getEntries().isEmpty()) {
             // Only the first action is used. A notification with no actions throws
             // ArrayIndexOutOfBoundsException here.
             KeyguardHelper.unlockWithIntent(this.activity.context, notification.getActions()[0].getIntent());
