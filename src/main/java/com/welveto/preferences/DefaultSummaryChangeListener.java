@@ -7,7 +7,7 @@ import com.welveto.model.NotificationSettings;
 import com.welveto.utils.MonitorStore;
 
 /**
- * Keeps a monitored package's priority level in step with a ListPreference and shows the chosen
+ * Keeps a monitored package's privacy mode in step with a ListPreference and shows the chosen
  * entry as the summary.
  */
 final class DefaultSummaryChangeListener implements Preference.OnPreferenceChangeListener {

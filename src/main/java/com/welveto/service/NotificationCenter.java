@@ -233,7 +233,7 @@ public final class NotificationCenter
 			SoundPlayer.playNotificationSound(this.context, ntf);
 			String notificationPrivacy = AppSettings.getNotificationPrivacy(this.context);
 			NotificationSettings nSettingsPrivacy = MonitorStore.getMonitorFor(this.context, ntf);
-			// A per-app priority level overrides the global privacy mode unless it is empty or
+			// A per-app privacy mode overrides the global one unless it is empty or
 			// "default".
 			if ((!TextUtils.isEmpty(nSettingsPrivacy.getPrivacy())) && (!nSettingsPrivacy.getPrivacy().equals("default"))) {
 				notificationPrivacy = nSettingsPrivacy.getPrivacy();
